@@ -1,0 +1,40 @@
+package app.network;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+public final class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
+    public final ConnectivityMonitor monitor;
+
+    public ConnectivityCallback(ConnectivityMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+        // Networks are tracked by handle in a set, so a repeated onAvailable counts once. The
+        // state is connected while any handle remains.
+        monitor.activeNetworks.add(network.getNetworkHandle());
+        final boolean isConnected = !monitor.activeNetworks.isEmpty();
+        final NetworkStateStore listener = monitor.listenerRef.get();
+        // The store is held weakly. Once it is collected, the monitor unregisters itself instead
+        // of calling stateFlow.
+        if (listener == null) {
+            monitor.close();
+        } else {
+            listener.stateFlow.f(null, isConnected);
+        }
+    }
+
+    @Override
+    public void onLost(Network network) {
+        monitor.activeNetworks.remove(network.getNetworkHandle());
+        final boolean isConnected = !monitor.activeNetworks.isEmpty();
+        final NetworkStateStore listener = monitor.listenerRef.get();
+        if (listener == null) {
+            monitor.close();
+        } else {
+            listener.stateFlow.f(null, isConnected);
+        }
+    }
+}

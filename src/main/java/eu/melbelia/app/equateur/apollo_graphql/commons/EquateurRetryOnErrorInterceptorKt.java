@@ -1,0 +1,33 @@
+package eu.melbelia.app.equateur.apollo_graphql.commons;
+
+import h1.c_2;
+import h1.e_2;
+
+import m4.f;
+
+public final class EquateurRetryOnErrorInterceptorKt {
+    /**
+     * Determines whether an exception is recoverable by [EquateurRetryOnErrorInterceptor]: the
+     * offline exception, or a WebSocket exception caused by [WebSocketReconnectException] or
+     * reporting that the WebSocket is shut down.
+     *
+     * @return whether the exception is recoverable
+     */
+    static final boolean isRecoverable(h1.a_2 exception) {
+        // The offline exception is always treated as recoverable.
+        if (exception instanceof c_2) {
+            return true;
+        } else if (exception instanceof e_2) {
+            // A WebSocket exception counts as recoverable when its cause is a
+            // WebSocketReconnectException, whatever its message says.
+            if (exception.getCause() != null && exception.getCause() instanceof WebSocketReconnectException) {
+                return true;
+            }
+            String message = exception.getMessage();
+            // Otherwise only a message containing this text, matched case-sensitively, makes it
+            // recoverable; a null message does not.
+            return message != null && f.U(message, "the WebSocket is shut down", false);
+        }
+        return false;
+    }
+}

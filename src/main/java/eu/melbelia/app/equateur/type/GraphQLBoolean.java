@@ -1,0 +1,29 @@
+package eu.melbelia.app.equateur.type;
+
+import b1.n_2;
+
+import g4.f;
+
+/**
+ * Scalar type holder for GraphQLBoolean; the type object is created once per class load.
+ */
+public final class GraphQLBoolean {
+    public static final Companion Companion = new Companion(null);
+    private static final n_2 type = new n_2(10);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(f defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Always returns the same shared instance.
+         */
+        public final n_2 getType() {
+            return GraphQLBoolean.type;
+        }
+    }
+}
