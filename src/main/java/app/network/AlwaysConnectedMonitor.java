@@ -6,7 +6,7 @@ package app.network;
 public final class AlwaysConnectedMonitor implements NetworkMonitor {
     @Override
     public void observe(NetworkStateStore listener) {
-        listener.stateFlow.f(null, Boolean.TRUE);
+        listener.stateFlow.setValue(Boolean.TRUE);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         if (listener == null) {
             monitor.close();
         } else {
-            listener.stateFlow.f(null, isConnected);
+            listener.stateFlow.setValue(isConnected);
         }
     }
 
@@ -34,7 +34,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         if (listener == null) {
             monitor.close();
         } else {
-            listener.stateFlow.f(null, isConnected);
+            listener.stateFlow.setValue(isConnected);
         }
     }
 }

@@ -3,13 +3,18 @@ package app.network;
 import core.AppContext;
 import core.IndexedFunction;
 
-import r4.K_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-public final class NetworkStateStore implements ConnectionStateListener {
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class NetworkStateStore implements com.apollographql.apollo.network.NetworkMonitor {
     public final AppContext context;
-    public final T3.h_2 monitor$delegate;
+    public final Lazy<Object> monitor$delegate;
 
-    public final K_2 stateFlow = new K_2(s4.c_2.b);
+    public final MutableStateFlow<Boolean> stateFlow = StateFlowKt.MutableStateFlow(null);
 
     public NetworkStateStore(AppContext context) {
         this.context = context;
@@ -17,7 +22,12 @@ public final class NetworkStateStore implements ConnectionStateListener {
         final IndexedFunction networkMonitorFactory =
                 new IndexedFunction(2, this);
 
-        this.monitor$delegate = new T3.h_2(networkMonitorFactory);
+        this.monitor$delegate = LazyKt.lazy(networkMonitorFactory);
+    }
+
+    @Override
+    public StateFlow<Boolean> isOnline() {
+        return stateFlow;
     }
 
     @Override

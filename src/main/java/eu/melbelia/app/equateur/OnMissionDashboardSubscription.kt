@@ -1,10 +1,10 @@
 package eu.melbelia.app.equateur
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import api.Operation
-import api.RootField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 import eu.melbelia.app.equateur.adapter.OnMissionDashboardSubscription_ResponseAdapter
 import eu.melbelia.app.equateur.adapter.OnMissionDashboardSubscription_VariablesAdapter
@@ -12,14 +12,12 @@ import eu.melbelia.app.equateur.selections.OnMissionDashboardSubscriptionSelecti
 import eu.melbelia.app.equateur.type.MissionDashboardRequest
 import eu.melbelia.app.equateur.type.Subscription
 
-import serialization.DataWriter
-
 /**
  * Being a data class, two operations with equal input are equal.
  */
 public data class OnMissionDashboardSubscription(
   public val `input`: MissionDashboardRequest,
-) : Operation<OnMissionDashboardSubscription.Data> {
+) : com.apollographql.apollo.api.Subscription<OnMissionDashboardSubscription.Data> {
   /**
    * The id is a fixed constant and does not change with the input.
    */
@@ -30,25 +28,22 @@ public data class OnMissionDashboardSubscription(
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(
-    writer: DataWriter,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
-  ): Unit = OnMissionDashboardSubscription_VariablesAdapter.serializeVariables(writer, this,
+  ): Unit = OnMissionDashboardSubscription_VariablesAdapter.INSTANCE.serializeVariables(writer, this,
       customScalarAdapters, withDefaultValues)
 
   public override fun adapter(): Adapter<OnMissionDashboardSubscription.Data> =
-      Adapters.obj(OnMissionDashboardSubscription_ResponseAdapter.Data)
+      OnMissionDashboardSubscription_ResponseAdapter.Data.INSTANCE.obj()
 
-  public fun rootField(): RootField {
-    // the root type and selections are read, though the field built keeps neither
-    Subscription.type
-    OnMissionDashboardSubscriptionSelections.__root
-    return RootField()
-  }
+  public override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = Subscription.type)
+    .selections(OnMissionDashboardSubscriptionSelections.INSTANCE.__root)
+    .build()
 
   public data class Data(
     public val missionDashboard: MissionDashboard,
-  ) : Operation.Data
+  ) : com.apollographql.apollo.api.Subscription.Data
 
   /**
    * Property names match the field names selected in OPERATION_DOCUMENT, including un_assigned.

@@ -1,10 +1,10 @@
 package eu.melbelia.app.equateur
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import api.Operation
-import api.RootField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 import eu.melbelia.app.equateur.adapter.OnMissionImportantSubscription_ResponseAdapter
 import eu.melbelia.app.equateur.adapter.OnMissionImportantSubscription_VariablesAdapter
@@ -12,15 +12,13 @@ import eu.melbelia.app.equateur.selections.OnMissionImportantSubscriptionSelecti
 import eu.melbelia.app.equateur.type.MissionImportantRequest
 import eu.melbelia.app.equateur.type.Subscription
 
-import json.JsonWriter
-
 /**
  * Subscription operation taking one required MissionImportantRequest; the variable is declared
  * non-null in the document.
  */
 data class OnMissionImportantSubscription(
   val input: MissionImportantRequest
-) : Operation {
+) : com.apollographql.apollo.api.Subscription<OnMissionImportantSubscription.Data> {
   data class Error(
     val code: String,
     val message: String
@@ -36,7 +34,7 @@ data class OnMissionImportantSubscription(
 
   data class Data(
     val missionImportant: MissionImportant
-  ) : Operation.Data
+  ) : com.apollographql.apollo.api.Subscription.Data
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -48,14 +46,11 @@ data class OnMissionImportantSubscription(
    * Response parsing goes through the Data adapter, so field names here must stay in step with the
    * document's selection.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(OnMissionImportantSubscription_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = OnMissionImportantSubscription_ResponseAdapter.Data.INSTANCE.obj()
 
-  override fun rootField(): RootField {
-    // The root type and selections are read but not passed on
-    Subscription.type
-    OnMissionImportantSubscriptionSelections.__root
-    return RootField()
-  }
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = Subscription.type)
+    .selections(OnMissionImportantSubscriptionSelections.INSTANCE.__root)
+    .build()
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -64,7 +59,7 @@ data class OnMissionImportantSubscription(
   ) {
     // Writes the input variable as JSON; the adapter receives this operation whole and reads input
     // from it.
-    OnMissionImportantSubscription_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
+    OnMissionImportantSubscription_VariablesAdapter.INSTANCE.serializeVariables(writer, this, customScalarAdapters,
         withDefaults)
   }
 

@@ -1,10 +1,10 @@
 package eu.melbelia.app.equateur
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import api.Operation
-import api.RootField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 import eu.melbelia.app.equateur.adapter.OnMissionListSubscription_ResponseAdapter
 import eu.melbelia.app.equateur.adapter.OnMissionListSubscription_VariablesAdapter
@@ -12,11 +12,9 @@ import eu.melbelia.app.equateur.selections.OnMissionListSubscriptionSelections
 import eu.melbelia.app.equateur.type.MissionListRequest
 import eu.melbelia.app.equateur.type.Subscription
 
-import json.JsonWriter
-
 data class OnMissionListSubscription(
   val input: MissionListRequest
-) : Operation {
+) : com.apollographql.apollo.api.Subscription<OnMissionListSubscription.Data> {
   data class Assignee(
     val name: String?,
     val pre_name: String?
@@ -48,7 +46,7 @@ data class OnMissionListSubscription(
 
   data class Data(
     val missionList: MissionList
-  ) : Operation.Data
+  ) : com.apollographql.apollo.api.Subscription.Data
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -60,14 +58,11 @@ data class OnMissionListSubscription(
    * The adapter maps the nested missions and assignees selection onto these classes, so adding a
    * field means editing the document, these classes and the adapter together.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(OnMissionListSubscription_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = OnMissionListSubscription_ResponseAdapter.Data.INSTANCE.obj()
 
-  override fun rootField(): RootField {
-    // The root type and selections are read but not passed on
-    Subscription.type
-    OnMissionListSubscriptionSelections.__root
-    return RootField()
-  }
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = Subscription.type)
+    .selections(OnMissionListSubscriptionSelections.INSTANCE.__root)
+    .build()
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -76,7 +71,7 @@ data class OnMissionListSubscription(
   ) {
     // Serialises input as the $input variable; withDefaults is passed through unchanged to the
     // adapter.
-    OnMissionListSubscription_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
+    OnMissionListSubscription_VariablesAdapter.INSTANCE.serializeVariables(writer, this, customScalarAdapters,
         withDefaults)
   }
 

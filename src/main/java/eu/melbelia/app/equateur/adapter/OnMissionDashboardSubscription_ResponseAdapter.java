@@ -1,15 +1,18 @@
 package eu.melbelia.app.equateur.adapter;
 
-import b1.a_2;
-import b1.b_2;
-import b1.c_2;
-import b1.m_2;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.Assertions;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
 
 import eu.melbelia.app.equateur.OnMissionDashboardSubscription;
 
-import f1.e_2;
-import f1.f;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -22,7 +25,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
     private OnMissionDashboardSubscription_ResponseAdapter() {
     }
 
-    public static final class Data implements a_2 {
+    public static final class Data implements Adapter<OnMissionDashboardSubscription.Data> {
         private static final List<String> RESPONSE_NAMES;
         public static final Data INSTANCE = new Data();
 
@@ -33,7 +36,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
             // The index of a name in RESPONSE_NAMES is the value reader.q returns when that field
             // is read, so fromJson depends on this order.
             List<String> names;
-            names = a.a_2.w("missionDashboard");
+            names = CollectionsKt.listOf("missionDashboard");
             RESPONSE_NAMES = names;
         }
 
@@ -41,36 +44,30 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
             return RESPONSE_NAMES;
         }
 
-        // Untyped entry point; delegates to the typed overload.
         @Override
-        public void toJson(f writer, m_2 customScalarAdapters, Object value) {
-            toJson(writer, customScalarAdapters, (OnMissionDashboardSubscription.Data) value);
-        }
-
-        @Override
-        public OnMissionDashboardSubscription.Data fromJson(e_2 reader, m_2 customScalarAdapters) {
+        public OnMissionDashboardSubscription.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             OnMissionDashboardSubscription.MissionDashboard missionDashboard = null;
             // Reads the only known field for as long as q returns 0; if the field appears more
             // than once, the last value read wins.
-            while (reader.q(RESPONSE_NAMES) == 0) {
-                missionDashboard = (OnMissionDashboardSubscription.MissionDashboard) c_2.b(MissionDashboard.INSTANCE).fromJson(reader, customScalarAdapters);
+            while (reader.selectName(RESPONSE_NAMES) == 0) {
+                missionDashboard = (OnMissionDashboardSubscription.MissionDashboard) new ObjectAdapter<>(MissionDashboard.INSTANCE, false).fromJson(reader, customScalarAdapters);
             }
             if (missionDashboard != null) {
                 return new OnMissionDashboardSubscription.Data(missionDashboard);
             }
             // A payload without missionDashboard is rejected; the throw null after the call only
             // ends the method and is reached only if y returns.
-            U1.a_2.y(reader, "missionDashboard");
+            Assertions.missingField(reader, "missionDashboard");
             throw null;
         }
 
-        public void toJson(f writer, m_2 customScalarAdapters, OnMissionDashboardSubscription.Data value) {
-            writer.i("missionDashboard");
-            c_2.b(MissionDashboard.INSTANCE).toJson(writer, customScalarAdapters, value.getMissionDashboard());
+        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionDashboardSubscription.Data value) throws IOException {
+            writer.name("missionDashboard");
+            new ObjectAdapter<>(MissionDashboard.INSTANCE, false).toJson(writer, customScalarAdapters, value.getMissionDashboard());
         }
     }
 
-    public static final class MissionDashboard implements a_2 {
+    public static final class MissionDashboard implements Adapter {
         private static final List<String> RESPONSE_NAMES;
         public static final MissionDashboard INSTANCE = new MissionDashboard();
 
@@ -81,7 +78,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
             // The switch cases 0 to 4 in fromJson follow this order, so reordering the list
             // changes which counter gets which value.
             List<String> names;
-            names = U3.i_2.O(new String[]{"un_assigned", "assigned", "in_progress", "completed", "pending"});
+            names = CollectionsKt.listOf(new String[]{"un_assigned", "assigned", "in_progress", "completed", "pending"});
             RESPONSE_NAMES = names;
         }
 
@@ -91,12 +88,12 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
 
         // Untyped entry point; delegates to the typed overload.
         @Override
-        public void toJson(f writer, m_2 customScalarAdapters, Object value) {
+        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
             toJson(writer, customScalarAdapters, (OnMissionDashboardSubscription.MissionDashboard) value);
         }
 
         @Override
-        public OnMissionDashboardSubscription.MissionDashboard fromJson(e_2 reader, m_2 customScalarAdapters) {
+        public OnMissionDashboardSubscription.MissionDashboard fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Integer unAssigned = null;
             Integer assigned = null;
             Integer inProgress = null;
@@ -105,49 +102,49 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
             // Every q result outside 0 to 4 ends the loop through the default case, which then
             // checks that all counters were read.
             while (true) {
-                switch (reader.q(RESPONSE_NAMES)) {
+                switch (reader.selectName(RESPONSE_NAMES)) {
                     case 0:
-                        unAssigned = reader.b0();
+                        unAssigned = reader.nextInt();
                         continue;
                     case 1:
-                        assigned = reader.b0();
+                        assigned = reader.nextInt();
                         continue;
                     case 2:
-                        inProgress = reader.b0();
+                        inProgress = reader.nextInt();
                         continue;
                     case 3:
-                        completed = reader.b0();
+                        completed = reader.nextInt();
                         continue;
                     case 4:
-                        pending = reader.b0();
+                        pending = reader.nextInt();
                         continue;
                     default:
                         // The five counts are required and are checked in list order, so the first
                         // one missing is the one reported.
                         if (unAssigned == null) {
-                            U1.a_2.y(reader, "un_assigned");
+                            Assertions.missingField(reader, "un_assigned");
                             throw null;
                         }
                         int unAssignedValue = unAssigned.intValue();
                         if (assigned == null) {
-                            U1.a_2.y(reader, "assigned");
+                            Assertions.missingField(reader, "assigned");
                             throw null;
                         }
                         int assignedValue = assigned.intValue();
                         if (inProgress == null) {
-                            U1.a_2.y(reader, "in_progress");
+                            Assertions.missingField(reader, "in_progress");
                             throw null;
                         }
                         int inProgressValue = inProgress.intValue();
                         if (completed == null) {
-                            U1.a_2.y(reader, "completed");
+                            Assertions.missingField(reader, "completed");
                             throw null;
                         }
                         int completedValue = completed.intValue();
                         if (pending != null) {
                             return new OnMissionDashboardSubscription.MissionDashboard(unAssignedValue, assignedValue, inProgressValue, completedValue, pending.intValue());
                         }
-                        U1.a_2.y(reader, "pending");
+                        Assertions.missingField(reader, "pending");
                         throw null;
                 }
             }
@@ -157,17 +154,17 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
          * Writes the same five counts in the order of RESPONSE_NAMES, using the int adapter for
          * each value.
          */
-        public void toJson(f writer, m_2 customScalarAdapters, OnMissionDashboardSubscription.MissionDashboard value) {
-            writer.i("un_assigned");
-            b_2 intAdapter = c_2.b;
+        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionDashboardSubscription.MissionDashboard value) throws IOException {
+            writer.name("un_assigned");
+            Adapter intAdapter = Adapters.IntAdapter;
             intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getUn_assigned()));
-            writer.i("assigned");
+            writer.name("assigned");
             intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getAssigned()));
-            writer.i("in_progress");
+            writer.name("in_progress");
             intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getIn_progress()));
-            writer.i("completed");
+            writer.name("completed");
             intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getCompleted()));
-            writer.i("pending");
+            writer.name("pending");
             intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getPending()));
         }
     }

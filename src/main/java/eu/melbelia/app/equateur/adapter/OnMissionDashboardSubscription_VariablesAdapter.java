@@ -1,12 +1,15 @@
 package eu.melbelia.app.equateur.adapter;
 
-import b1.c_2;
-import b1.m_2;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
 
 import eu.melbelia.app.equateur.OnMissionDashboardSubscription;
 import eu.melbelia.app.equateur.type.adapter.MissionDashboardRequest_InputAdapter;
 
-import f1.f;
+import com.apollographql.apollo.api.json.JsonWriter;
+
+import java.io.IOException;
 
 public final class OnMissionDashboardSubscription_VariablesAdapter {
     public static final OnMissionDashboardSubscription_VariablesAdapter INSTANCE = new OnMissionDashboardSubscription_VariablesAdapter();
@@ -17,8 +20,8 @@ public final class OnMissionDashboardSubscription_VariablesAdapter {
     /**
      * Only the input object is written, and includeDefaults is not used.
      */
-    public final void serializeVariables(f writer, OnMissionDashboardSubscription value, m_2 customScalarAdapters, boolean includeDefaults) {
-        writer.i("input");
-        c_2.b(MissionDashboardRequest_InputAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getInput());
+    public final void serializeVariables(JsonWriter writer, OnMissionDashboardSubscription value, CustomScalarAdapters customScalarAdapters, boolean includeDefaults) throws IOException {
+        writer.name("input");
+        new ObjectAdapter<>(MissionDashboardRequest_InputAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getInput());
     }
 }

@@ -1,17 +1,21 @@
 package eu.melbelia.app.equateur.adapter;
 
-import b1.a_2;
-import b1.b_2;
-import b1.c_2;
-import b1.m_2;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.Assertions;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
 
 import eu.melbelia.app.equateur.OnMissionImportantSubscription;
 
-import f1.e_2;
-import f1.f;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import g4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -24,7 +28,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
     private OnMissionImportantSubscription_ResponseAdapter() {
     }
 
-    public static final class Data implements a_2 {
+    public static final class Data implements Adapter<OnMissionImportantSubscription.Data> {
         private static final List<String> RESPONSE_NAMES;
         public static final Data INSTANCE = new Data();
 
@@ -33,7 +37,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
 
         static {
             List<String> names;
-            names = a.a_2.w("missionImportant");
+            names = CollectionsKt.listOf("missionImportant");
             RESPONSE_NAMES = names;
         }
 
@@ -41,34 +45,28 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
             return RESPONSE_NAMES;
         }
 
-        // Untyped entry point; delegates to the typed overload.
         @Override
-        public void toJson(f writer, m_2 customScalarAdapters, Object value) {
-            toJson(writer, customScalarAdapters, (OnMissionImportantSubscription.Data) value);
-        }
-
-        @Override
-        public OnMissionImportantSubscription.Data fromJson(e_2 reader, m_2 customScalarAdapters) {
+        public OnMissionImportantSubscription.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             OnMissionImportantSubscription.MissionImportant missionImportant = null;
             // Reads missionImportant for as long as q returns 0; a missing value fails after the
             // loop.
-            while (reader.q(RESPONSE_NAMES) == 0) {
-                missionImportant = (OnMissionImportantSubscription.MissionImportant) c_2.b(MissionImportant.INSTANCE).fromJson(reader, customScalarAdapters);
+            while (reader.selectName(RESPONSE_NAMES) == 0) {
+                missionImportant = (OnMissionImportantSubscription.MissionImportant) new ObjectAdapter<>(MissionImportant.INSTANCE, false).fromJson(reader, customScalarAdapters);
             }
             if (missionImportant != null) {
                 return new OnMissionImportantSubscription.Data(missionImportant);
             }
-            U1.a_2.y(reader, "missionImportant");
+            Assertions.missingField(reader, "missionImportant");
             throw null;
         }
 
-        public void toJson(f writer, m_2 customScalarAdapters, OnMissionImportantSubscription.Data value) {
-            writer.i("missionImportant");
-            c_2.b(MissionImportant.INSTANCE).toJson(writer, customScalarAdapters, value.getMissionImportant());
+        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionImportantSubscription.Data value) throws IOException {
+            writer.name("missionImportant");
+            new ObjectAdapter<>(MissionImportant.INSTANCE, false).toJson(writer, customScalarAdapters, value.getMissionImportant());
         }
     }
 
-    public static final class MissionImportant implements a_2 {
+    public static final class MissionImportant implements Adapter {
         private static final List<String> RESPONSE_NAMES;
         public static final MissionImportant INSTANCE = new MissionImportant();
 
@@ -79,7 +77,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
             List<String> names;
             // Index 0 is id and index 1 is error, which is the mapping the if-chain in fromJson
             // relies on.
-            names = U3.i_2.O(new String[]{"id", "error"});
+            names = CollectionsKt.listOf(new String[]{"id", "error"});
             RESPONSE_NAMES = names;
         }
 
@@ -89,49 +87,49 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
 
         // Untyped entry point; delegates to the typed overload.
         @Override
-        public void toJson(f writer, m_2 customScalarAdapters, Object value) {
+        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
             toJson(writer, customScalarAdapters, (OnMissionImportantSubscription.MissionImportant) value);
         }
 
         @Override
-        public OnMissionImportantSubscription.MissionImportant fromJson(e_2 reader, m_2 customScalarAdapters) {
+        public OnMissionImportantSubscription.MissionImportant fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             String id = null;
             OnMissionImportantSubscription.Error error = null;
             while (true) {
                 // Any q value other than 0 or 1 ends the loop, and only id is checked after it.
-                int q = reader.q(RESPONSE_NAMES);
+                int q = reader.selectName(RESPONSE_NAMES);
                 if (q == 0) {
-                    id = reader.t();
+                    id = reader.nextString();
                     // The value read for id is passed to i_2.b straight away, before the loop
                     // continues.
-                    i_2.b(id);
+                    Intrinsics.checkNotNull(id);
                 } else if (q != 1) {
                     break;
                 } else {
-                    // Error is wrapped by c_2.a, so it may be absent; a missing error is not
+                    // Error is wrapped by Adapters.StringAdapter, so it may be absent; a missing error is not
                     // rejected, and the mission is built with a null error.
-                    error = (OnMissionImportantSubscription.Error) c_2.a(c_2.b(Error.INSTANCE)).fromJson(reader, customScalarAdapters);
+                    error = (OnMissionImportantSubscription.Error) new NullableAdapter<>(new ObjectAdapter<>(Error.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                 }
             }
             if (id != null) {
                 return new OnMissionImportantSubscription.MissionImportant(id, error);
             }
-            U1.a_2.y(reader, "id");
+            Assertions.missingField(reader, "id");
             throw null;
         }
 
         /**
          * Always writes an error key, including when the error is null.
          */
-        public void toJson(f writer, m_2 customScalarAdapters, OnMissionImportantSubscription.MissionImportant value) {
-            writer.i("id");
-            c_2.a.toJson(writer, customScalarAdapters, value.getId());
-            writer.i("error");
-            c_2.a(c_2.b(Error.INSTANCE)).toJson(writer, customScalarAdapters, value.getError());
+        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionImportantSubscription.MissionImportant value) throws IOException {
+            writer.name("id");
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getId());
+            writer.name("error");
+            new NullableAdapter<>(new ObjectAdapter<>(Error.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getError());
         }
     }
 
-    public static final class Error implements a_2 {
+    public static final class Error implements Adapter {
         private static final List<String> RESPONSE_NAMES;
         public static final Error INSTANCE = new Error();
 
@@ -140,7 +138,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
 
         static {
             List<String> names;
-            names = U3.i_2.O(new String[]{"code", "message"});
+            names = CollectionsKt.listOf(new String[]{"code", "message"});
             RESPONSE_NAMES = names;
         }
 
@@ -150,44 +148,44 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
 
         // Untyped entry point; delegates to the typed overload.
         @Override
-        public void toJson(f writer, m_2 customScalarAdapters, Object value) {
+        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
             toJson(writer, customScalarAdapters, (OnMissionImportantSubscription.Error) value);
         }
 
         @Override
-        public OnMissionImportantSubscription.Error fromJson(e_2 reader, m_2 customScalarAdapters) {
+        public OnMissionImportantSubscription.Error fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             String code = null;
             String message = null;
             while (true) {
                 // Reads code at index 0 and message at index 1; both are required strings.
-                int q = reader.q(RESPONSE_NAMES);
+                int q = reader.selectName(RESPONSE_NAMES);
                 if (q == 0) {
-                    code = reader.t();
-                    i_2.b(code);
+                    code = reader.nextString();
+                    Intrinsics.checkNotNull(code);
                 } else if (q != 1) {
                     break;
                 } else {
-                    message = reader.t();
-                    i_2.b(message);
+                    message = reader.nextString();
+                    Intrinsics.checkNotNull(message);
                 }
             }
             // Code is checked first, so if both fields are missing, code is the one reported.
             if (code == null) {
-                U1.a_2.y(reader, "code");
+                Assertions.missingField(reader, "code");
                 throw null;
             } else if (message != null) {
                 return new OnMissionImportantSubscription.Error(code, message);
             } else {
-                U1.a_2.y(reader, "message");
+                Assertions.missingField(reader, "message");
                 throw null;
             }
         }
 
-        public void toJson(f writer, m_2 customScalarAdapters, OnMissionImportantSubscription.Error value) {
-            writer.i("code");
-            b_2 stringAdapter = c_2.a;
+        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionImportantSubscription.Error value) throws IOException {
+            writer.name("code");
+            Adapter stringAdapter = Adapters.StringAdapter;
             stringAdapter.toJson(writer, customScalarAdapters, value.getCode());
-            writer.i("message");
+            writer.name("message");
             stringAdapter.toJson(writer, customScalarAdapters, value.getMessage());
         }
     }

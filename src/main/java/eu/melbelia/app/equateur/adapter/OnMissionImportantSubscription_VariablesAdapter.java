@@ -1,12 +1,15 @@
 package eu.melbelia.app.equateur.adapter;
 
-import b1.c_2;
-import b1.m_2;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
 
 import eu.melbelia.app.equateur.OnMissionImportantSubscription;
 import eu.melbelia.app.equateur.type.adapter.MissionImportantRequest_InputAdapter;
 
-import f1.f;
+import com.apollographql.apollo.api.json.JsonWriter;
+
+import java.io.IOException;
 
 public final class OnMissionImportantSubscription_VariablesAdapter {
     public static final OnMissionImportantSubscription_VariablesAdapter INSTANCE = new OnMissionImportantSubscription_VariablesAdapter();
@@ -17,8 +20,8 @@ public final class OnMissionImportantSubscription_VariablesAdapter {
     /**
      * Only the input object is written, and includeDefaults is not used.
      */
-    public final void serializeVariables(f writer, OnMissionImportantSubscription value, m_2 customScalarAdapters, boolean includeDefaults) {
-        writer.i("input");
-        c_2.b(MissionImportantRequest_InputAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getInput());
+    public final void serializeVariables(JsonWriter writer, OnMissionImportantSubscription value, CustomScalarAdapters customScalarAdapters, boolean includeDefaults) throws IOException {
+        writer.name("input");
+        new ObjectAdapter<>(MissionImportantRequest_InputAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getInput());
     }
 }

@@ -1,21 +1,23 @@
 package eu.melbelia.app.equateur.adapter;
 
-import U3.i_2;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.NullableAdapter;
+import kotlin.collections.CollectionsKt;
 
-import a.a_2;
 
-import b1.Adapter;
-import b1.Adapters;
-import b1.CustomScalarAdapters;
-import b1.u_2;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
 
 import eu.melbelia.app.equateur.OnMissionListSubscription;
 
-import f1.JsonReader;
-import f1.JsonWriter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import U1.Assertions;
+import com.apollographql.apollo.api.Assertions;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -35,7 +37,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
      * The order matters: selectName returns the index into this list, so "name" must stay at 0 and
      * "pre_name" at 1 to match the switch cases below.
      */
-    private static final List<String> RESPONSE_NAMES = i_2.O(new String[] {
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[] {
         "name", 
         "pre_name"
     });
@@ -48,7 +50,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
     }
 
     @Override
-    public OnMissionListSubscription.Assignee fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OnMissionListSubscription.Assignee fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
       String name = null;
       String pre_name = null;
       // Reads fields in whatever order they arrive; the loop ends only when selectName returns an
@@ -70,7 +72,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionListSubscription.Assignee value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionListSubscription.Assignee value) throws IOException {
       writer.name("name");
       Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getName());
       writer.name("pre_name");
@@ -84,7 +86,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
     /**
      * Index 0 must remain "missionList" because case 0 below reads that field.
      */
-    private static final List<String> RESPONSE_NAMES = a_2.w(
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(
         "missionList"
     );
 
@@ -96,11 +98,11 @@ public final class OnMissionListSubscription_ResponseAdapter {
     }
 
     @Override
-    public OnMissionListSubscription.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OnMissionListSubscription.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
       OnMissionListSubscription.MissionList missionList = null;
       while (true) {
         switch (reader.selectName(RESPONSE_NAMES)) {
-          case 0: missionList = (OnMissionListSubscription.MissionList) Adapters.obj(MissionList.INSTANCE).fromJson(reader, customScalarAdapters); break;
+          case 0: missionList = (OnMissionListSubscription.MissionList) new ObjectAdapter<>(MissionList.INSTANCE, false).fromJson(reader, customScalarAdapters); break;
           default: {
             // missionList is required; a response without it fails here instead of building Data
             // with a null list.
@@ -119,9 +121,9 @@ public final class OnMissionListSubscription_ResponseAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionListSubscription.Data value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionListSubscription.Data value) throws IOException {
       writer.name("missionList");
-      Adapters.obj(MissionList.INSTANCE).toJson(writer, customScalarAdapters, value.getMissionList());
+      new ObjectAdapter<>(MissionList.INSTANCE, false).toJson(writer, customScalarAdapters, value.getMissionList());
     }
   }
 
@@ -132,7 +134,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
      * The switch cases depend on this order, from "id" at 0 to "assignees" at 7. Reordering or
      * inserting a name would send values to the wrong variables.
      */
-    private static final List<String> RESPONSE_NAMES = i_2.O(new String[] {
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[] {
         "id", 
         "mission_type", 
         "status", 
@@ -151,7 +153,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
     }
 
     @Override
-    public OnMissionListSubscription.Mission fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OnMissionListSubscription.Mission fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
       String id = null;
       Integer mission_type = null;
       String status = null;
@@ -170,9 +172,9 @@ public final class OnMissionListSubscription_ResponseAdapter {
           case 3: mission_name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
           case 4: client_code_name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
           case 5: total_pieces = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters); break;
-          case 6: package_level = (List<String>) Adapters.nullable(new u_2(Adapters.StringAdapter, 0)).fromJson(reader, customScalarAdapters); break;
+          case 6: package_level = (List<String>) new NullableAdapter<>(new ListAdapter<>(Adapters.StringAdapter)).fromJson(reader, customScalarAdapters); break;
           // The list itself may be null, and so may each Assignee inside it.
-          case 7: assignees = (List<OnMissionListSubscription.Assignee>) Adapters.nullable(new u_2(Adapters.nullable(Adapters.obj(Assignee.INSTANCE)), 0)).fromJson(reader, customScalarAdapters); break;
+          case 7: assignees = (List<OnMissionListSubscription.Assignee>) new NullableAdapter<>(new ListAdapter<>(new NullableAdapter<>(new ObjectAdapter<>(Assignee.INSTANCE, false)))).fromJson(reader, customScalarAdapters); break;
           // Required fields are checked in declaration order, so when several are absent the error
           // names the first one, for example "id" before "status".
           default: {
@@ -216,7 +218,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionListSubscription.Mission value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionListSubscription.Mission value) throws IOException {
       writer.name("id");
       Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getId());
       writer.name("mission_type");
@@ -230,9 +232,9 @@ public final class OnMissionListSubscription_ResponseAdapter {
       writer.name("total_pieces");
       Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getTotal_pieces());
       writer.name("package_level");
-      Adapters.nullable(new u_2(Adapters.StringAdapter, 0)).toJson(writer, customScalarAdapters, value.getPackage_level());
+      new NullableAdapter<>(new ListAdapter<>(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, value.getPackage_level());
       writer.name("assignees");
-      Adapters.nullable(new u_2(Adapters.nullable(Adapters.obj(Assignee.INSTANCE)), 0)).toJson(writer, customScalarAdapters, value.getAssignees());
+      new NullableAdapter<>(new ListAdapter<>(new NullableAdapter<>(new ObjectAdapter<>(Assignee.INSTANCE, false)))).toJson(writer, customScalarAdapters, value.getAssignees());
     }
   }
 
@@ -242,7 +244,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
     /**
      * "missions" is index 0 and "refresh_type" is index 1; the switch cases rely on this.
      */
-    private static final List<String> RESPONSE_NAMES = i_2.O(new String[] {
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[] {
         "missions", 
         "refresh_type"
     });
@@ -255,13 +257,13 @@ public final class OnMissionListSubscription_ResponseAdapter {
     }
 
     @Override
-    public OnMissionListSubscription.MissionList fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OnMissionListSubscription.MissionList fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
       List<OnMissionListSubscription.Mission> missions = null;
       Integer refresh_type = null;
       while (true) {
         switch (reader.selectName(RESPONSE_NAMES)) {
           // The list may be null, but each Mission element in it must be non-null.
-          case 0: missions = (List<OnMissionListSubscription.Mission>) Adapters.nullable(new u_2(Adapters.obj(Mission.INSTANCE), 0)).fromJson(reader, customScalarAdapters); break;
+          case 0: missions = (List<OnMissionListSubscription.Mission>) new NullableAdapter<>(new ListAdapter<>(new ObjectAdapter<>(Mission.INSTANCE, false))).fromJson(reader, customScalarAdapters); break;
           case 1: refresh_type = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters); break;
           default: {
             // Only refresh_type is required; a payload carrying just a refresh_type still produces
@@ -280,9 +282,9 @@ public final class OnMissionListSubscription_ResponseAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionListSubscription.MissionList value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionListSubscription.MissionList value) throws IOException {
       writer.name("missions");
-      Adapters.nullable(new u_2(Adapters.obj(Mission.INSTANCE), 0)).toJson(writer, customScalarAdapters, value.getMissions());
+      new NullableAdapter<>(new ListAdapter<>(new ObjectAdapter<>(Mission.INSTANCE, false))).toJson(writer, customScalarAdapters, value.getMissions());
       writer.name("refresh_type");
       Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getRefresh_type());
     }

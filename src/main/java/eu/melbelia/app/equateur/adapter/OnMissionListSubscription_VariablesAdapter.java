@@ -1,12 +1,15 @@
 package eu.melbelia.app.equateur.adapter;
 
-import b1.Adapters;
-import b1.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
 
 import eu.melbelia.app.equateur.OnMissionListSubscription;
 import eu.melbelia.app.equateur.type.adapter.MissionListRequest_InputAdapter;
 
-import f1.JsonWriter;
+import com.apollographql.apollo.api.json.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Writes the subscription's single "input" variable.
@@ -21,10 +24,10 @@ public final class OnMissionListSubscription_VariablesAdapter {
    * withDefaultValues is not used, so the output is the same whether it is true or false.
    */
   public final void serializeVariables(JsonWriter writer, OnMissionListSubscription value,
-      CustomScalarAdapters customScalarAdapters, boolean withDefaultValues) {
+      CustomScalarAdapters customScalarAdapters, boolean withDefaultValues) throws IOException {
     writer.name("input");
     // The input object is written through its own adapter; its value is not checked for null
     // before the call.
-    Adapters.obj(MissionListRequest_InputAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getInput());
+    new ObjectAdapter<>(MissionListRequest_InputAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getInput());
   }
 }

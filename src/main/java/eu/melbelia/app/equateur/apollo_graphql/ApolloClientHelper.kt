@@ -6,13 +6,12 @@ import com.apollographql.apollo.exception.ApolloWebSocketForceCloseException
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.network.NetworkMonitor
 import com.apollographql.apollo.network.websocket.WebSocketEngine
-import com.apollographql.apollo.websocket.GraphQLWsProtocol
-import com.apollographql.apollo.websocket.WebSocketNetworkTransport
-import com.apollographql.apollo.websocket.closeConnection
-import eu.melbelia.app.equateur.apollo_graphql.commons.EquateurGraphQLWsProtocol
+import com.apollographql.apollo.network.websocket.GraphQLWsProtocol
+import com.apollographql.apollo.network.websocket.WebSocketNetworkTransport
+import com.apollographql.apollo.network.websocket.closeConnection
 import eu.melbelia.app.equateur.apollo_graphql.commons.EquateurRetryOnErrorInterceptor
 import eu.melbelia.app.equateur.apollo_graphql.commons.LoggingWebSocketFactory
-import eu.melbelia.app.equateur.apollo_graphql.commons.getWebSocketReconnectException
+import eu.melbelia.app.equateur.apollo_graphql.commons.ExceptionsKt.getWebSocketReconnectException
 import eu.melbelia.app.equateur.apollo_graphql.gen.GraphQLConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +23,7 @@ import okhttp3.OkHttpClient
  *
  * @property config Graphql Config
  */
-class ApolloClientHelper(networkMonitor: NetworkMonitor, private val config: GraphQLConfig) {
+class ApolloClientHelper(networkMonitor: NetworkMonitor, var config: GraphQLConfig) {
     // Dispatchers
     private val dispatchers = Dispatchers.IO;
 

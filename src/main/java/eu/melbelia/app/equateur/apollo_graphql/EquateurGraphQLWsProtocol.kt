@@ -2,7 +2,9 @@ package eu.melbelia.app.equateur.apollo_graphql
 
 import android.util.Log
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.ApolloRequest
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.json.buildJsonString
+import com.apollographql.apollo.api.json.writeAny
 import com.apollographql.apollo.network.websocket.ClientMessage
 import com.apollographql.apollo.network.websocket.GraphQLWsProtocol
 import com.apollographql.apollo.network.websocket.TextClientMessage
@@ -24,7 +26,7 @@ class EquateurGraphQLWsProtocol(private val baseWsProtocol: GraphQLWsProtocol) :
      * Reports the graphql-transport-ws subprotocol name, which the server must accept during the
      * WebSocket handshake.
      */
-    override fun getName() = "graphql-transport-ws"
+    override val name = "graphql-transport-ws"
 
     override fun pong(): ClientMessage {
         (baseWsProtocol.pong() as TextClientMessage).let { clientMessage ->
@@ -49,7 +51,7 @@ class EquateurGraphQLWsProtocol(private val baseWsProtocol: GraphQLWsProtocol) :
 
     override fun parseServerMessage(text: String) = baseWsProtocol.parseServerMessage(text)
 
-    fun ping(): ClientMessage {
+    override fun ping(): ClientMessage {
         // Builds the ping frame directly as {"type":"ping"} rather than asking the base protocol.
         mapOf("type" to "ping").toTextClientMessage().let { clientMessage ->
             Log.w("GraphQLService", "WebSocket ping: ${clientMessage.text}")
@@ -57,3 +59,5 @@ class EquateurGraphQLWsProtocol(private val baseWsProtocol: GraphQLWsProtocol) :
         }
     }
 }
+
+private fun Map<String, Any?>.toTextClientMessage() = TextClientMessage(buildJsonString { writeAny(this@toTextClientMessage) })

@@ -2,10 +2,13 @@ package eu.melbelia.app.equateur.apollo_graphql
 
 import android.content.Context
 import android.util.Log
-import b1.A_2
+import app.network.NetworkStateStore
+import com.google.gson.Gson
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.exception.ApolloWebSocketForceCloseException
 import eu.melbelia.app.equateur.OnMissionDashboardSubscription
 import eu.melbelia.app.equateur.OnMissionImportantSubscription
 import eu.melbelia.app.equateur.OnMissionListSubscription
@@ -27,9 +30,7 @@ import eu.melbelia.app.equateur.apollo_graphql.gen.SubscriptionResponseStreamHan
 import eu.melbelia.app.equateur.type.MissionDashboardRequest
 import eu.melbelia.app.equateur.type.MissionImportantRequest
 import eu.melbelia.app.equateur.type.MissionListRequest
-import h1.d_2
 import io.flutter.embedding.engine.FlutterEngine
-import k1.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,20 +39,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.flowOn
-import t2.u0
-import U2.q_2
+import core.AppContext
 
 class GraphQLService(context: Context) : GraphQLObserver {
     companion object {
         const val TAG = "GraphQLService"
     }
 
-    private val networkMonitor = c_2(q_2(context, 2))
+    private val networkMonitor = NetworkStateStore(AppContext(context))
     private var networkMonitorJob: Job? = null
     private val streamHandler = GraphQLResponseStreamHandler()
     private var config: GraphQLConfig = GraphQLConfig(
-        scheme = "",
-        host = "",
+        httpServerUrl = "",
+        wsServerUrl = "",
         accessToken = ""
     )
     private var clientHelper: ApolloClientHelper? = null
@@ -61,10 +61,10 @@ class GraphQLService(context: Context) : GraphQLObserver {
 
     private fun ensureClientInitialized(throwIfException: Boolean = false) {
         if (clientHelper == null) {
-            if (throwIfException) throw FlutterError("SERVICE", "Service has not initialized")
+            if (throwIfException) throw FlutterError("SERVICE", "Service has not initialized", null)
             clientHelper = ApolloClientHelper(networkMonitor, config)
                 .addInterceptor(
-                    AuthorizationInterceptor(token = config.accessToken),
+                    AuthorizationInterceptor(config.accessToken),
                 )
                 .addInterceptor(
                     LoggingApolloInterceptor(object : LoggingApolloCallback{
@@ -78,8 +78,8 @@ class GraphQLService(context: Context) : GraphQLObserver {
 
             networkMonitorJob.cancelJob()
             networkMonitorJob = clientHelper!!.coroutineScope.launch {
-                networkMonitor.O.value
-                networkMonitor.N.collect { isInternetConnected ->
+                networkMonitor.`monitor$delegate`.value
+                networkMonitor.isOnline.collect { isInternetConnected ->
                     if (isInternetConnected != true) {
                         if (dashboardJob != null || missionListJob != null || mostImportantJob != null) {
                             Log.w(TAG, "NetworkMonitor internet connection down")
@@ -94,14 +94,14 @@ class GraphQLService(context: Context) : GraphQLObserver {
     // ═══════════════════════════════════════════════════════════════════════════════
     // MARK:- Handle Subscription Events
     // ═══════════════════════════════════════════════════════════════════════════════
-    private fun handleSubscriptionData(method: SubscriptionMethod, sessionId: String, data: A_2?) {
-        Log.i(TAG, "${method.name} data:\n${data?.let { y.d_2.x(it) } ?: ""}")
+    private fun handleSubscriptionData(method: SubscriptionMethod, sessionId: String, data: Operation.Data?) {
+        Log.i(TAG, "${method.name} data:\n${data?.let { Gson().toJson(it) } ?: ""}")
         CoroutineScope(Dispatchers.Main).launch {
             streamHandler.onResponse(
                 GraphQLDataResponse(
                     sessionId = sessionId,
                     method = method,
-                    data = data?.let { y.d_2.x(it) } ?: "{}"
+                    data = data?.let { Gson().toJson(it) } ?: "{}"
                 )
             )
         }
@@ -110,7 +110,7 @@ class GraphQLService(context: Context) : GraphQLObserver {
         if (exception != null) {
             Log.i(TAG, "${method.name} exception: ${exception::class.simpleName}\n   • ${exception.message}")
             // No error response is sent for this exception type
-            if (exception is d_2) {
+            if (exception is ApolloWebSocketForceCloseException) {
                 return
             }
             exception.printStackTrace()
@@ -176,9 +176,9 @@ class GraphQLService(context: Context) : GraphQLObserver {
                     else -> Optional.present(companyId)
                 }
                 val input = MissionDashboardRequest(
-                    warehouseId = warehouseId,
-                    companyId = companyId,
-                    userId = userId,
+                    warehouse_id = warehouseId,
+                    company_id = companyId,
+                    user_id = userId,
                 )
                 val onMissionDashboardSubscription = OnMissionDashboardSubscription(input)
                 client.subscription(onMissionDashboardSubscription).toFlow()
@@ -211,16 +211,16 @@ class GraphQLService(context: Context) : GraphQLObserver {
             try {
                 val client = clientHelper?.client ?: return@launch
 
-                val lastIds = u0.o(request.lastSessionId)
-                val userId = u0.o(request.userId)
+                val lastIds = Optional.presentIfNotNull(request.lastSessionId)
+                val userId = Optional.presentIfNotNull(request.userId)
                 val input = MissionListRequest(
-                    lastSessionId = lastIds,
-                    sessionId = request.sessionId,
-                    paging = u0.o(request.paging.toInt()),
-                    pageSize = u0.o(request.pageSize.toInt()),
-                    warehouseId = request.warehouseId,
-                    companyId = request.companyId,
-                    userId = userId
+                    last_session_id = lastIds,
+                    session_id = request.sessionId,
+                    page_index = Optional.presentIfNotNull(request.paging.toInt()),
+                    page_size = Optional.presentIfNotNull(request.pageSize.toInt()),
+                    warehouse_id = request.warehouseId,
+                    company_id = request.companyId,
+                    user_id = userId
                 )
                 val inputFilter = if (request.nom != null ||
                     request.missionTypes != null ||
@@ -228,13 +228,13 @@ class GraphQLService(context: Context) : GraphQLObserver {
                     request.deliveryDate != null)
                 {
                     input.copy(
-                        clientIds = when (val clientIds = request.clientIds) {
+                        client_id = when (val clientIds = request.clientIds) {
                             null -> Optional.absent()
                             else -> Optional.present(clientIds)
                         },
-                        nom = u0.o(request.nom),
-                        missionTypes = u0.o(request.missionTypes?.map { it.toInt() }),
-                        deliveryDate = when (val deliveryDate = request.deliveryDate?.toInt()) {
+                        nom = Optional.presentIfNotNull(request.nom),
+                        mission_type = Optional.presentIfNotNull(request.missionTypes?.map { it.toInt() }),
+                        delivery_date = when (val deliveryDate = request.deliveryDate?.toInt()) {
                             null -> Optional.absent()
                             else -> Optional.present(deliveryDate)
                         }
@@ -243,7 +243,7 @@ class GraphQLService(context: Context) : GraphQLObserver {
                 else
                 {
                     input.copy(
-                        status = u0.o(request.status?.toInt()),
+                        status = Optional.presentIfNotNull(request.status?.toInt()),
                     )
                 }
                 val onMissionListSubscription = OnMissionListSubscription(inputFilter)
@@ -277,9 +277,9 @@ class GraphQLService(context: Context) : GraphQLObserver {
                 val client = clientHelper?.client ?: return@launch
 
                 val input = MissionImportantRequest(
-                    warehouseId = request.warehouseId,
-                    companyId = request.companyId,
-                    userId = request.userId
+                    warehouse_id = request.warehouseId,
+                    company_id = request.companyId,
+                    user_id = request.userId
                 )
                 val onMissionImportantSubscription = OnMissionImportantSubscription(input)
                 client.subscription(onMissionImportantSubscription).toFlow()
@@ -346,8 +346,8 @@ class GraphQLService(context: Context) : GraphQLObserver {
     override fun stopService(callback: (Result<Boolean>) -> Unit) {
         Log.i(TAG, "stopService is starting")
         config = GraphQLConfig(
-            scheme = "",
-            host = "",
+            httpServerUrl = "",
+            wsServerUrl = "",
             accessToken = ""
         )
         stopSubscriptions()
@@ -384,6 +384,7 @@ class GraphQLService(context: Context) : GraphQLObserver {
 
     override fun updateAccessToken(accessToken: String, callback: (Result<Boolean>) -> Unit) {
         this.config = this.config.copy(accessToken = accessToken)
+        clientHelper?.config = this.config
         clientHelper?.resetAllWebSocketConnections()
         callback(Result.success(true))
     }

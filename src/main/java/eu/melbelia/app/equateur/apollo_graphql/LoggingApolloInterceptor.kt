@@ -1,11 +1,12 @@
 package eu.melbelia.app.equateur.apollo_graphql
 
-import com.apollographql.apollo.ApolloRequest
-import com.apollographql.apollo.ApolloResponse
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import eu.melbelia.app.equateur.apollo_graphql.commons.LoggingApolloCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach

@@ -1,12 +1,14 @@
 package eu.melbelia.app.equateur.apollo_graphql
 
 import android.util.Log
-import com.apollographql.apollo.ApolloRequest
-import com.apollographql.apollo.ApolloResponse
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.exception.ApolloNetworkException
+import com.apollographql.apollo.exception.DefaultApolloException
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import eu.melbelia.app.equateur.apollo_graphql.commons.WebSocketReconnectException
 import kotlin.math.pow
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -27,7 +29,7 @@ class RetryOnErrorInterceptor : ApolloInterceptor {
                     val forceRetry = exception.cause != null && exception.cause is WebSocketReconnectException
                     // Compared as a string so both false and null disable retry.
                     val retryOnError = "${request.retryOnError}" == "true" && (exception is ApolloNetworkException ||
-                            (exception is WebSocketShutDownException && exception.message?.contains("the WebSocket is shut down") == true))
+                            (exception is DefaultApolloException && exception.message?.contains("the WebSocket is shut down") == true))
                     Log.e("GraphQLService", "${exception::class.simpleName}: ${exception.message}\nretry forceRetry=$forceRetry retryOnError=$retryOnError")
                     if ((forceRetry || retryOnError)) {
                         throw RetryException

@@ -1,9 +1,10 @@
 package eu.melbelia.app.equateur.selections;
 
-import a.a_2;
-
-import b1.h_2;
-import b1.j_2;
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
+import com.apollographql.apollo.api.CompiledVariable;
 
 import eu.melbelia.app.equateur.type.Assignee;
 import eu.melbelia.app.equateur.type.GraphQLInt;
@@ -12,9 +13,9 @@ import eu.melbelia.app.equateur.type.Mission;
 import eu.melbelia.app.equateur.type.MissionListResponse;
 import eu.melbelia.app.equateur.type.Subscription;
 
-import g4.i_2;
-
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the selection tree for the mission-list subscription; the nested lists are built from the
@@ -22,56 +23,44 @@ import java.util.List;
  */
 public final class OnMissionListSubscriptionSelections {
     public static final OnMissionListSubscriptionSelections INSTANCE = new OnMissionListSubscriptionSelections();
-    private static final List<j_2> __assignees;
-    private static final List<j_2> __missions;
-    private static final List<j_2> __missionList;
-    private static final List<j_2> __root;
+    private static final List<CompiledField> __assignees;
+    private static final List<CompiledField> __missions;
+    private static final List<CompiledField> __missionList;
+    private static final List<CompiledField> __root;
 
     static {
         // assignee fields, mission fields, list fields, then the root subscription field
         GraphQLString.Companion companion = GraphQLString.Companion;
-        i_2.e(companion.getType(), "type");
-        j_2 firstAssigneeField = new j_2();
-        i_2.e(companion.getType(), "type");
+        CompiledField firstAssigneeField = new CompiledField.Builder("name", companion.getType()).build();
         // The two assignee fields must be complete before the missions list that refers to the
         // Assignee type.
-        __assignees = U3.i_2.O(new j_2[]{firstAssigneeField, new j_2()});
-        a_2.a(companion.getType());
-        j_2 firstMissionField = new j_2();
+        __assignees = CollectionsKt.listOf(new CompiledField[]{firstAssigneeField, new CompiledField.Builder("pre_name", companion.getType()).build()});
+        CompiledField firstMissionField = new CompiledField.Builder("id", new CompiledNotNullType(companion.getType())).build();
         GraphQLInt.Companion intCompanion = GraphQLInt.Companion;
-        a_2.a(intCompanion.getType());
-        j_2 secondMissionField = new j_2();
-        a_2.a(companion.getType());
-        j_2 thirdMissionField = new j_2();
-        a_2.a(companion.getType());
-        j_2 fourthMissionField = new j_2();
-        a_2.a(companion.getType());
-        j_2 fifthMissionField = new j_2();
-        a_2.a(intCompanion.getType());
-        j_2 sixthMissionField = new j_2();
-        a_2.a(companion.getType());
-        j_2 seventhMissionField = new j_2();
-        i_2.e(Assignee.Companion.getType(), "<this>");
+        CompiledField secondMissionField = new CompiledField.Builder("mission_type", new CompiledNotNullType(intCompanion.getType())).build();
+        CompiledField thirdMissionField = new CompiledField.Builder("status", new CompiledNotNullType(companion.getType())).build();
+        CompiledField fourthMissionField = new CompiledField.Builder("mission_name", new CompiledNotNullType(companion.getType())).build();
+        CompiledField fifthMissionField = new CompiledField.Builder("client_code_name", new CompiledNotNullType(companion.getType())).build();
+        CompiledField sixthMissionField = new CompiledField.Builder("total_pieces", new CompiledNotNullType(intCompanion.getType())).build();
+        CompiledField seventhMissionField = new CompiledField.Builder("package_level", new CompiledListType(new CompiledNotNullType(companion.getType()))).build();
         // Eight mission fields in order, seven named plus an inline one; the String and Int types
         // alternate exactly as declared above.
-        __missions = U3.i_2.O(new j_2[]{firstMissionField, secondMissionField, thirdMissionField, fourthMissionField, fifthMissionField, sixthMissionField, seventhMissionField, new j_2()});
-        a_2.a(Mission.Companion.getType());
-        j_2 missionsField = new j_2();
-        a_2.a(intCompanion.getType());
+        __missions = CollectionsKt.listOf(new CompiledField[]{firstMissionField, secondMissionField, thirdMissionField, fourthMissionField, fifthMissionField, sixthMissionField, seventhMissionField, new CompiledField.Builder("assignees", new CompiledListType(Assignee.Companion.getType())).selections(__assignees).build()});
+        CompiledField missionsField = new CompiledField.Builder("missions", new CompiledListType(new CompiledNotNullType(Mission.Companion.getType()))).selections(__missions).build();
         // The list response has two fields: the missions field and one more built inline after the
         // Int type lookup.
-        __missionList = U3.i_2.O(new j_2[]{missionsField, new j_2()});
-        a_2.a(MissionListResponse.Companion.getType());
-        i_2.e(Subscription.Companion.get__missionList_input(), "definition");
-        a_2.w(new h_2());
+        __missionList = CollectionsKt.listOf(new CompiledField[]{missionsField, new CompiledField.Builder("refresh_type", new CompiledNotNullType(intCompanion.getType())).build()});
         // The root is assigned last, so every nested selection already exists when it is built.
-        __root = a_2.w(new j_2());
+        __root = CollectionsKt.listOf(new CompiledField.Builder("missionList", new CompiledNotNullType(MissionListResponse.Companion.getType()))
+                .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(Subscription.Companion.get__missionList_input()).value(new CompiledVariable("input")).build()))
+                .selections(__missionList)
+                .build());
     }
 
     private OnMissionListSubscriptionSelections() {
     }
 
-    public final List<j_2> get__root() {
+    public final List<CompiledField> get__root() {
         return __root;
     }
 }

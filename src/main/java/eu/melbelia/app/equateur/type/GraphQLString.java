@@ -1,28 +1,28 @@
 package eu.melbelia.app.equateur.type;
 
-import b1.n_2;
+import com.apollographql.apollo.api.CustomScalarType;
 
-import g4.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Scalar type holder for GraphQLString; the selection classes read it for their text fields.
  */
 public final class GraphQLString {
     public static final Companion Companion = new Companion(null);
-    private static final n_2 type = new n_2(10);
+    private static final CustomScalarType type = new CustomScalarType("String", "kotlin.String");
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         /**
          * Always returns the same shared instance.
          */
-        public final n_2 getType() {
+        public final CustomScalarType getType() {
             return GraphQLString.type;
         }
     }

@@ -1,28 +1,28 @@
 package eu.melbelia.app.equateur.type;
 
-import b1.w;
+import com.apollographql.apollo.api.ObjectType;
 
-import g4.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Schema type holder for Mission; the mission-list selection reads it.
  */
 public final class Mission {
     public static final Companion Companion = new Companion(null);
-    private static final w type = new w(10);
+    private static final ObjectType type = new ObjectType.Builder("Mission").build();
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         /**
          * Always returns the same shared instance.
          */
-        public final w getType() {
+        public final ObjectType getType() {
             return Mission.type;
         }
     }

@@ -1,7 +1,7 @@
 package eu.melbelia.app.equateur.type
 
-import b1.Absent
-import b1.Optional
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Optional.Absent
 
 /**
  * Every field defaults to Absent, so a bare instance is valid; Absent leaves the field unset,

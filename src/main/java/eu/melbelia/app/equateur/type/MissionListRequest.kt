@@ -1,7 +1,7 @@
 package eu.melbelia.app.equateur.type
 
-import b1.Absent
-import b1.Optional
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Optional.Absent
 
 /**
  * Only session_id, company_id and warehouse_id are required; every other field defaults to Absent
@@ -14,10 +14,10 @@ data class MissionListRequest(
   val page_size: Optional<Int?> = Absent,
   val company_id: String,
   val warehouse_id: String,
-  val client_id: Optional<String?> = Absent,
-  val status: Optional<String?> = Absent,
+  val client_id: Optional<List<String>?> = Absent,
+  val status: Optional<Int?> = Absent,
   val nom: Optional<String?> = Absent,
-  val mission_type: Optional<String?> = Absent,
-  val delivery_date: Optional<String?> = Absent,
+  val mission_type: Optional<List<Int>?> = Absent,
+  val delivery_date: Optional<Int?> = Absent,
   val user_id: Optional<String?> = Absent,
 )

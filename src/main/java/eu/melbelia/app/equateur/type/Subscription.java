@@ -1,9 +1,9 @@
 package eu.melbelia.app.equateur.type;
 
-import b1.i_2;
-import b1.w;
+import com.apollographql.apollo.api.CompiledArgumentDefinition;
+import com.apollographql.apollo.api.ObjectType;
 
-import g4.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Subscription root type; each subscription field has its own input definition, and each selection
@@ -15,35 +15,35 @@ public final class Subscription {
      * There is one input object per subscription field, and all three are created once when the
      * class loads.
      */
-    private static final i_2 __missionDashboard_input = new i_2();
-    private static final i_2 __missionImportant_input = new i_2();
-    private static final i_2 __missionList_input = new i_2();
-    private static final w type = new w(10);
+    private static final CompiledArgumentDefinition __missionDashboard_input = new CompiledArgumentDefinition.Builder("input").build();
+    private static final CompiledArgumentDefinition __missionImportant_input = new CompiledArgumentDefinition.Builder("input").build();
+    private static final CompiledArgumentDefinition __missionList_input = new CompiledArgumentDefinition.Builder("input").build();
+    public static final ObjectType type = new ObjectType.Builder("Subscription").build();
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         /**
          * Always returns the same shared instance.
          */
-        public final w getType() {
+        public final ObjectType getType() {
             return Subscription.type;
         }
 
-        public final i_2 get__missionDashboard_input() {
+        public final CompiledArgumentDefinition get__missionDashboard_input() {
             return Subscription.__missionDashboard_input;
         }
 
-        public final i_2 get__missionImportant_input() {
+        public final CompiledArgumentDefinition get__missionImportant_input() {
             return Subscription.__missionImportant_input;
         }
 
-        public final i_2 get__missionList_input() {
+        public final CompiledArgumentDefinition get__missionList_input() {
             return Subscription.__missionList_input;
         }
     }

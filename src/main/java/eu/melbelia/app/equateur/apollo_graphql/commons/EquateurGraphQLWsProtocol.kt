@@ -2,10 +2,10 @@ package eu.melbelia.app.equateur.apollo_graphql.commons
 
 import com.apollographql.apollo.api.ApolloRequest
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.websocket.ClientMessage
-import com.apollographql.apollo.websocket.GraphQLWsProtocol
-import com.apollographql.apollo.websocket.ServerMessage
-import com.apollographql.apollo.websocket.WsProtocol
+import com.apollographql.apollo.network.websocket.ClientMessage
+import com.apollographql.apollo.network.websocket.GraphQLWsProtocol
+import com.apollographql.apollo.network.websocket.ServerMessage
+import com.apollographql.apollo.network.websocket.WsProtocol
 
 /**
  * WebSocket protocol delegating every message to a [GraphQLWsProtocol]
@@ -42,10 +42,7 @@ class EquateurGraphQLWsProtocol(
         return x;
     }
 
-    /**
-     * No override modifier, so only code holding this concrete type can call it.
-     */
-    fun ping(): ClientMessage {
+    override fun ping(): ClientMessage {
         return baseWsProtocol.ping();
     }
 

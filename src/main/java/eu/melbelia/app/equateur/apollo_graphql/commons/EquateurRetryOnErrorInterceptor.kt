@@ -1,18 +1,17 @@
 package eu.melbelia.app.equateur.apollo_graphql.commons
 
 import android.util.Log
-import com.apollographql.apollo3.api.ApolloRequest
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.ExecutionContext
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.exception.ApolloNetworkException
-import com.apollographql.apollo3.interceptor.ApolloInterceptor
-import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
-import com.apollographql.apollo3.network.NetworkMonitor
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.apollographql.apollo.exception.DefaultApolloException
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import com.apollographql.apollo.network.NetworkMonitor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
@@ -45,15 +44,10 @@ class EquateurRetryOnErrorInterceptor(
       // When offline and fail-fast is set, a single synthetic error response is emitted instead of
       // hitting the network.
       if (failFastIfOffline && networkMonitor?.isOnline?.value == false) {
-        emit(ApolloResponse(
-          requestUuid = request.requestUuid,
-          operation = request.operation,
-          data = null,
-          errors = null,
-          exception = offlineApolloException,
-          extensions = emptyMap(),
-          executionContext = ExecutionContext.Empty,
-          isLast = false))
+        emit(ApolloResponse.Builder(request.operation, request.requestUuid)
+          .exception(ExceptionsKt.getOfflineApolloException())
+          .isLast(false)
+          .build())
         return@flow
       }
       emitAll(downStream)
@@ -61,12 +55,12 @@ class EquateurRetryOnErrorInterceptor(
     .onEach { response ->
       if (retryOnError) {
         response.exception?.let {
-          if (it.isRecoverable()) {
+          if (EquateurRetryOnErrorInterceptorKt.isRecoverable(it)) {
             val forceRetry = it.cause?.let { exception ->
               exception is WebSocketReconnectException} ?: false
             val retryFlag = when (it) {
                   is ApolloNetworkException -> true
-                  is h1.e_2 -> it.message?.contains("the WebSocket is shut down")  ?: false
+                  is DefaultApolloException -> it.message?.contains("the WebSocket is shut down")  ?: false
                   else -> false
                 }
 
@@ -96,7 +90,7 @@ class EquateurRetryOnErrorInterceptor(
       if (cause is RetryException) {
         attempt++
         // Wait until the network monitor reports the device online again
-        networkMonitor?.isOnline?.drop(1)?.takeWhile { it != true }?.collect()
+        networkMonitor?.isOnline?.takeWhile { it == false }?.collect()
         // Backoff is 2^attempt seconds; once it would exceed 30 (attempt 5, 32s) the counter
         // restarts at 0, so waits cycle 2, 4, 8, 16, then 1 second.
         if (2.0.pow(attempt) > 30) {

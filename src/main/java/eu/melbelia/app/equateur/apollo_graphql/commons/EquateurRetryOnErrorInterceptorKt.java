@@ -1,9 +1,10 @@
 package eu.melbelia.app.equateur.apollo_graphql.commons;
 
-import h1.c_2;
-import h1.e_2;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.apollographql.apollo.exception.DefaultApolloException;
 
-import m4.f;
+import kotlin.text.StringsKt;
 
 public final class EquateurRetryOnErrorInterceptorKt {
     /**
@@ -13,11 +14,11 @@ public final class EquateurRetryOnErrorInterceptorKt {
      *
      * @return whether the exception is recoverable
      */
-    static final boolean isRecoverable(h1.a_2 exception) {
+    static final boolean isRecoverable(ApolloException exception) {
         // The offline exception is always treated as recoverable.
-        if (exception instanceof c_2) {
+        if (exception instanceof ApolloNetworkException) {
             return true;
-        } else if (exception instanceof e_2) {
+        } else if (exception instanceof DefaultApolloException) {
             // A WebSocket exception counts as recoverable when its cause is a
             // WebSocketReconnectException, whatever its message says.
             if (exception.getCause() != null && exception.getCause() instanceof WebSocketReconnectException) {
@@ -26,7 +27,7 @@ public final class EquateurRetryOnErrorInterceptorKt {
             String message = exception.getMessage();
             // Otherwise only a message containing this text, matched case-sensitively, makes it
             // recoverable; a null message does not.
-            return message != null && f.U(message, "the WebSocket is shut down", false);
+            return message != null && StringsKt.contains(message, "the WebSocket is shut down", false);
         }
         return false;
     }

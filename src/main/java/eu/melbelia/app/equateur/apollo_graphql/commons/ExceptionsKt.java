@@ -1,22 +1,22 @@
 package eu.melbelia.app.equateur.apollo_graphql.commons;
 
-import h1.c_2;
-import h1.e_2;
-import h1.f;
+import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.apollographql.apollo.exception.DefaultApolloException;
+import com.apollographql.apollo.exception.OfflineException;
 
 public final class ExceptionsKt {
     /**
      * Shared single instances, so callers can raise and recognise the same exception objects.
      */
-    private static final e_2 webSocketReconnectException = new e_2(null, new WebSocketReconnectException(), 1);
+    private static final DefaultApolloException webSocketReconnectException = new DefaultApolloException(null, new WebSocketReconnectException());
 
-    private static final c_2 offlineApolloException = new c_2("The device is offline", f.M);
+    private static final ApolloNetworkException offlineApolloException = new ApolloNetworkException("The device is offline", OfflineException.INSTANCE);
 
-    public static final c_2 getOfflineApolloException() {
+    public static final ApolloNetworkException getOfflineApolloException() {
         return offlineApolloException;
     }
 
-    public static final e_2 getWebSocketReconnectException() {
+    public static final DefaultApolloException getWebSocketReconnectException() {
         return webSocketReconnectException;
     }
 }

@@ -1,11 +1,11 @@
 package eu.melbelia.app.equateur.apollo_graphql.commons
 
-import com.apollographql.apollo3.api.ApolloRequest
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.exception.ApolloException
-import com.apollographql.apollo3.interceptor.ApolloInterceptor
-import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
@@ -21,7 +21,7 @@ class LoggingApolloInterceptor(private val callback: LoggingApolloCallback): Apo
     with(callback) {
       logging("------ Apollo Request: ${request.operation} ${request.operation.name()}\n" +
         "document: ${request.operation.document()}\n" +
-        "variables: ${request.e}")
+        "variables: ${request.executionContext}")
     }
 
     return chain.proceed(request)

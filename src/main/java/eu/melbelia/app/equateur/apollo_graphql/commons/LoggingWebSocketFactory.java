@@ -1,31 +1,30 @@
 package eu.melbelia.app.equateur.apollo_graphql.commons;
 
-import G4.B_2;
-import G4.C_2;
-import G4.D_2;
-import G4.t_2;
-import G4.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g4.i_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Creates WebSockets from [client] with a listener that forwards every event to the given one.
  */
-public final class LoggingWebSocketFactory implements B_2 {
-    private final t_2 client;
+public final class LoggingWebSocketFactory implements WebSocket.Factory {
+    private final OkHttpClient client;
 
     /**
      * All WebSockets made by this factory come from this one client.
      */
-    public LoggingWebSocketFactory(t_2 clientConfig) {
-        i_2.e(clientConfig, "client");
+    public LoggingWebSocketFactory(OkHttpClient clientConfig) {
+        Intrinsics.checkNotNullParameter(clientConfig, "client");
         this.client = clientConfig;
     }
 
     @Override
-    public C_2 newWebSocket(v_2 request, D_2 listener) {
-        i_2.e(request, "request");
-        i_2.e(listener, "listener");
+    public WebSocket newWebSocket(Request request, WebSocketListener listener) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // Every event passes through this listener before reaching the caller's one.
         LoggingWebSocketFactory$newWebSocket$loggingListener$1 loggingListener = new LoggingWebSocketFactory$newWebSocket$loggingListener$1(listener);

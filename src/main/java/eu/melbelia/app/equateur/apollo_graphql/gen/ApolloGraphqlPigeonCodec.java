@@ -1,17 +1,17 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import G3.w;
+import io.flutter.plugin.common.StandardMessageCodec;
 
-import g4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public class ApolloGraphqlPigeonCodec extends w {
+public class ApolloGraphqlPigeonCodec extends StandardMessageCodec {
     @Override
     public Object readValueOfType(byte type, ByteBuffer buffer) {
-        i_2.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
 
         // Each case reads one nested value after the type byte; a null or wrong-typed nested value
         // yields null instead of throwing, except that a non-Long number fails the cast.
@@ -137,7 +137,7 @@ public class ApolloGraphqlPigeonCodec extends w {
 
     @Override
     public void writeValue(ByteArrayOutputStream stream, Object value) {
-        i_2.e(stream, "stream");
+        Intrinsics.checkNotNullParameter(stream, "stream");
 
         // Each custom type writes its tag byte and then its raw number or field list; the tags
         // must stay in step with the cases in readValueOfType.

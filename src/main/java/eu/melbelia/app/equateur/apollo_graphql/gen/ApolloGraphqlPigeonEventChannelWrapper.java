@@ -1,6 +1,6 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import g4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the listen and cancel events of a pigeon event channel.
@@ -25,7 +25,7 @@ public abstract interface ApolloGraphqlPigeonEventChannelWrapper<T> {
 
         public static <T> void onListen(ApolloGraphqlPigeonEventChannelWrapper<T> wrapper, Object p,
                 PigeonEventSink<T> sink) {
-            i_2.e(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
         }
     }
 }

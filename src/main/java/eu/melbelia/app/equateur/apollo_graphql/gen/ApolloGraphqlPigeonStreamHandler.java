@@ -1,15 +1,16 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import G3.g_2;
-import G3.i_2;
+import io.flutter.plugin.common.EventChannel;
 
-final class ApolloGraphqlPigeonStreamHandler<T> implements i_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+final class ApolloGraphqlPigeonStreamHandler<T> implements EventChannel.StreamHandler {
 
     private final ApolloGraphqlPigeonEventChannelWrapper<T> wrapper;
     private PigeonEventSink<T> pigeonSink;
 
     public ApolloGraphqlPigeonStreamHandler(ApolloGraphqlPigeonEventChannelWrapper<T> wrapper) {
-        g4.i_2.e(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
         this.wrapper = wrapper;
     }
 
@@ -32,8 +33,8 @@ final class ApolloGraphqlPigeonStreamHandler<T> implements i_2 {
     }
 
     @Override
-    public void onListen(Object obj, g_2 sink) {
-        g4.i_2.e(sink, "sink");
+    public void onListen(Object obj, EventChannel.EventSink sink) {
+        Intrinsics.checkNotNullParameter(sink, "sink");
         // A fresh sink is made for each listen, replacing any earlier one.
         this.pigeonSink = new PigeonEventSink<>(sink);
         this.wrapper.onListen(obj, this.pigeonSink);

@@ -2,9 +2,9 @@ package eu.melbelia.app.equateur.apollo_graphql.gen;
 
 import android.util.Log;
 
-import g4.i_2;
-
-import j4.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -22,7 +22,7 @@ final class ApolloGraphqlPigeonUtils {
      * Arrays, lists and maps are compared element by element, recursing into nested values;
      * anything else falls back to plain equality.
      */
-    public final boolean deepEquals(Object value, Object other) {
+    public static boolean deepEquals(Object value, Object other) {
         // Primitive arrays only match arrays of the same primitive type; a byte array never equals
         // an int array.
         if ((value instanceof byte[]) && (other instanceof byte[])) {
@@ -50,10 +50,10 @@ final class ApolloGraphqlPigeonUtils {
             }
 
             if (valid) {
-                i_2.e((Object[]) value, "<this>");
+                Intrinsics.checkNotNullParameter((Object[]) value, "<this>");
                 // Indices run from 0 to length minus one; an empty array compares equal to another
                 // empty array.
-                Iterable<Integer> indices = new c_2(0, ((Object[]) value).length - 1, 1);
+                Iterable<Integer> indices = new IntRange(0, ((Object[]) value).length - 1);
                 if (!(indices instanceof Collection) || !((Collection<?>) indices).isEmpty()) {
                     for (Integer index : indices) {
                         if (!INSTANCE.deepEquals(
@@ -74,7 +74,7 @@ final class ApolloGraphqlPigeonUtils {
             }
 
             if (valid) {
-                Iterable<Integer> indices = U3.i_2.M((Collection<?>) value);
+                Iterable<Integer> indices = CollectionsKt.getIndices((Collection<?>) value);
                 if (!(indices instanceof Collection) || !((Collection<?>) indices).isEmpty()) {
                     for (Integer index : indices) {
                         if (!INSTANCE.deepEquals(
@@ -114,20 +114,20 @@ final class ApolloGraphqlPigeonUtils {
 
             return valid;
         } else {
-            return i_2.a(value, other);
+            return Intrinsics.areEqual(value, other);
         }
     }
 
-    public final List<Object> wrapResult(Object result) {
-        return a.a_2.w(result);
+    public static List<Object> wrapResult(Object result) {
+        return CollectionsKt.listOf(result);
     }
 
-    public final List<Object> wrapError(Throwable exception) {
-        i_2.e(exception, "exception");
+    public static List<Object> wrapError(Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         // A FlutterError keeps its own code, message and details.
         if (exception instanceof FlutterError) {
-            return U3.i_2.O(
+            return CollectionsKt.listOf(
                     ((FlutterError) exception).getCode(),
                     ((FlutterError) exception).getMessage(),
                     ((FlutterError) exception).getDetails()
@@ -135,7 +135,7 @@ final class ApolloGraphqlPigeonUtils {
         }
 
         // Other exceptions report class name, text, and cause with stack trace as the details.
-        return U3.i_2.O(
+        return CollectionsKt.listOf(
                 exception.getClass().getSimpleName(),
                 exception.toString(),
                 "Cause: " + exception.getCause() + ", Stacktrace: " +

@@ -1,14 +1,14 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import G3.x_2;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 public final class ApolloGraphql_gKt {
     /**
      * One codec instance shared by all method calls.
      */
-    private static final x_2 ApolloGraphqlPigeonMethodCodec = new x_2(new ApolloGraphqlPigeonCodec());
+    private static final StandardMethodCodec ApolloGraphqlPigeonMethodCodec = new StandardMethodCodec(new ApolloGraphqlPigeonCodec());
 
-    public static final x_2 getApolloGraphqlPigeonMethodCodec() {
+    public static final StandardMethodCodec getApolloGraphqlPigeonMethodCodec() {
         return ApolloGraphqlPigeonMethodCodec;
     }
 }

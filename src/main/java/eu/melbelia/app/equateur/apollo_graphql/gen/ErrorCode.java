@@ -1,8 +1,8 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import g4.f;
-
-import t2.u0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An enum representing each GraphQL response error code.
@@ -16,7 +16,7 @@ public enum ErrorCode {
     SERVICE(1),
     OTHER(2);
 
-    private static final a4.a_2 $ENTRIES = u0.e(values());
+    private static final EnumEntries<ErrorCode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int raw;
 
@@ -24,7 +24,7 @@ public enum ErrorCode {
         private Companion() {
         }
 
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -45,7 +45,7 @@ public enum ErrorCode {
         this.raw = raw;
     }
 
-    public static a4.a_2 getEntries() {
+    public static EnumEntries<ErrorCode> getEntries() {
         return $ENTRIES;
     }
 

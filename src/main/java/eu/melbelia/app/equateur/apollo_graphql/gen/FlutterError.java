@@ -1,7 +1,7 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import g4.f;
-import g4.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error with a code, message and details that is passed back to Flutter.
@@ -15,14 +15,14 @@ public final class FlutterError extends Throwable {
      * Only the code is required; message and details may be null.
      */
     public FlutterError(String code, String message, Object details) {
-        i_2.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
         this.message = message;
         this.details = details;
     }
 
     // Uses null for the message (bit 2) and details (bit 4) flagged in the mask.
-    public FlutterError(String code, String message, Object details, int mask, f marker) {
+    public FlutterError(String code, String message, Object details, int mask, DefaultConstructorMarker marker) {
         // Mask bit 2 forces a null message and bit 4 null details; for mask 6 both are null.
         this(code, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? null : details);
     }

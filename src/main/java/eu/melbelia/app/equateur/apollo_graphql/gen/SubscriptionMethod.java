@@ -1,8 +1,8 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import g4.f;
-
-import t2.u0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An enum representing each subscription method.
@@ -15,7 +15,7 @@ public enum SubscriptionMethod {
     MISSION_LIST(1),
     MOST_IMPORTANT(2);
 
-    private static final a4.a_2 $ENTRIES = u0.e(values());
+    private static final EnumEntries<SubscriptionMethod> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int raw;
 
@@ -23,7 +23,7 @@ public enum SubscriptionMethod {
         private Companion() {
         }
 
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -44,7 +44,7 @@ public enum SubscriptionMethod {
         this.raw = raw;
     }
 
-    public static a4.a_2 getEntries() {
+    public static EnumEntries<SubscriptionMethod> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,16 +1,16 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import g4.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SubscriptionRequest {
 
     /**
-     * Only the marker constructor is public, and both leave the object without state.
+     * Subclasses call the plain constructor; both leave the object without state.
      */
-    private SubscriptionRequest() {
+    protected SubscriptionRequest() {
     }
 
-    public SubscriptionRequest(f marker) {
+    public SubscriptionRequest(DefaultConstructorMarker marker) {
         this();
     }
 }

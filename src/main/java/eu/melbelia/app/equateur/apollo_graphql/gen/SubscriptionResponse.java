@@ -1,16 +1,16 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen;
 
-import g4.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SubscriptionResponse {
 
     /**
-     * Only the marker constructor is public, and both leave the object without state.
+     * Subclasses call the plain constructor; both leave the object without state.
      */
-    private SubscriptionResponse() {
+    protected SubscriptionResponse() {
     }
 
-    public SubscriptionResponse(f marker) {
+    public SubscriptionResponse(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,18 +1,21 @@
 package eu.melbelia.app.equateur.apollo_graphql.gen
 
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.EventChannel
+
 abstract class SubscriptionResponseStreamHandler : ApolloGraphqlPigeonEventChannelWrapper<SubscriptionResponse> {
   override fun onCancel(arguments: Any?) {
-    super.onCancel(arguments)
+    ApolloGraphqlPigeonEventChannelWrapper.DefaultImpls.onCancel(this, arguments)
   }
 
   override fun onListen(arguments: Any?, sink: PigeonEventSink<SubscriptionResponse>) {
-    super.onListen(arguments, sink)
+    ApolloGraphqlPigeonEventChannelWrapper.DefaultImpls.onListen(this, arguments, sink)
   }
 
   companion object {
     @Suppress("LocalVariableName", "FunctionName")
     /** Sets up an instance of `SubscriptionResponseStreamHandler` to handle messages from the `messageChannel`. */
-    fun register(messenger: G3.f, streamHandler: SubscriptionResponseStreamHandler, instanceName: String = "") {
+    fun register(messenger: BinaryMessenger, streamHandler: SubscriptionResponseStreamHandler, instanceName: String = "") {
       // A non-empty instanceName is appended after a dot, giving each instance its own channel; an
       // empty one keeps the shared name.
       var channelName: String = "dev.flutter.pigeon.apollo_graphql.SubscriptionMethods.subscriptionResponse"
@@ -21,6 +24,6 @@ abstract class SubscriptionResponseStreamHandler : ApolloGraphqlPigeonEventChann
       }
       // Wraps the handler so the channel talks to this class's onListen and onCancel.
       val internalStreamHandler = ApolloGraphqlPigeonStreamHandler<SubscriptionResponse>(streamHandler)
-      D.f(messenger, channelName, apolloGraphqlPigeonMethodCodec, 7, false).also { channel -> channel.X(internalStreamHandler) } }
+      EventChannel(messenger, channelName, ApolloGraphql_gKt.getApolloGraphqlPigeonMethodCodec()).also { channel -> channel.setStreamHandler(internalStreamHandler) } }
   }
 }

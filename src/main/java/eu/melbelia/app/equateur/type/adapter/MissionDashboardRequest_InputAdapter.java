@@ -1,74 +1,77 @@
 package eu.melbelia.app.equateur.type.adapter;
 
-import b1.a_2;
-import b1.c_2;
-import b1.m_2;
-import b1.y_2;
+import com.apollographql.apollo.api.PresentAdapter;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.Optional;
 
 import eu.melbelia.app.equateur.type.MissionDashboardRequest;
 
-import f1.e_2;
-import f1.f;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import g4.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
 
 /**
  * Writes MissionDashboardRequest as JSON input; it can't be read back from a response.
  */
-public final class MissionDashboardRequest_InputAdapter implements a_2 {
+public final class MissionDashboardRequest_InputAdapter implements Adapter {
     public static final MissionDashboardRequest_InputAdapter INSTANCE = new MissionDashboardRequest_InputAdapter();
 
     private MissionDashboardRequest_InputAdapter() {
     }
 
     @Override
-    public void toJson(f writer, m_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         toJson(writer, customScalarAdapters, (MissionDashboardRequest) value);
     }
 
     @Override
-    public MissionDashboardRequest fromJson(e_2 reader, m_2 customScalarAdapters) {
-        i_2.e(reader, "reader");
-        i_2.e(customScalarAdapters, "customScalarAdapters");
+    public MissionDashboardRequest fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
     }
 
     /**
-     * Every field is optional: a field is written only when it holds a y_2 value, so an absent
+     * Every field is optional: a field is written only when it holds a Present value, so an absent
      * field leaves out the key as well as the value.
      */
-    public void toJson(f writer, m_2 customScalarAdapters, MissionDashboardRequest value) {
-        i_2.e(writer, "writer");
-        i_2.e(customScalarAdapters, "customScalarAdapters");
-        i_2.e(value, "value");
-        // Every dashboard field uses the same optional adapter built on c_2.d.
-        if (value.getWarehouse_id() instanceof y_2) {
-            writer.i("warehouse_id");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getWarehouse_id());
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MissionDashboardRequest value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        // Every dashboard field uses the same optional adapter built on Adapters.NullableStringAdapter.
+        if (value.getWarehouse_id() instanceof Optional.Present) {
+            writer.name("warehouse_id");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getWarehouse_id());
         }
-        if (value.getCompany_id() instanceof y_2) {
-            writer.i("company_id");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getCompany_id());
+        if (value.getCompany_id() instanceof Optional.Present) {
+            writer.name("company_id");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getCompany_id());
         }
-        if (value.getClient_id() instanceof y_2) {
-            writer.i("client_id");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getClient_id());
+        if (value.getClient_id() instanceof Optional.Present) {
+            writer.name("client_id");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getClient_id());
         }
-        if (value.getWarehouse_code_nom() instanceof y_2) {
-            writer.i("warehouse_code_nom");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getWarehouse_code_nom());
+        if (value.getWarehouse_code_nom() instanceof Optional.Present) {
+            writer.name("warehouse_code_nom");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getWarehouse_code_nom());
         }
-        if (value.getCompany_code_nom() instanceof y_2) {
-            writer.i("company_code_nom");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getCompany_code_nom());
+        if (value.getCompany_code_nom() instanceof Optional.Present) {
+            writer.name("company_code_nom");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getCompany_code_nom());
         }
-        if (value.getUser_id() instanceof y_2) {
-            writer.i("user_id");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getUser_id());
+        if (value.getUser_id() instanceof Optional.Present) {
+            writer.name("user_id");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getUser_id());
         }
-        if (value.getDevice_id() instanceof y_2) {
-            writer.i("device_id");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getDevice_id());
+        if (value.getDevice_id() instanceof Optional.Present) {
+            writer.name("device_id");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getDevice_id());
         }
     }
 }

@@ -1,50 +1,52 @@
 package eu.melbelia.app.equateur.type.adapter;
 
-import b1.a_2;
-import b1.c_2;
-import b1.m_2;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
 
 import eu.melbelia.app.equateur.type.MissionImportantRequest;
 
-import f1.e_2;
-import f1.f;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import g4.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
 
 /**
  * Writes MissionImportantRequest as JSON input; it can't be read back from a response.
  */
-public final class MissionImportantRequest_InputAdapter implements a_2 {
+public final class MissionImportantRequest_InputAdapter implements Adapter {
     public static final MissionImportantRequest_InputAdapter INSTANCE = new MissionImportantRequest_InputAdapter();
 
     private MissionImportantRequest_InputAdapter() {
     }
 
     @Override
-    public void toJson(f writer, m_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         toJson(writer, customScalarAdapters, (MissionImportantRequest) value);
     }
 
     @Override
-    public MissionImportantRequest fromJson(e_2 reader, m_2 customScalarAdapters) {
-        i_2.e(reader, "reader");
-        i_2.e(customScalarAdapters, "customScalarAdapters");
+    public MissionImportantRequest fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
     }
 
     /**
-     * All three fields are written on every call, with no presence check, using the c_2.a adapter.
+     * All three fields are written on every call, with no presence check, using the Adapters.StringAdapter adapter.
      */
-    public void toJson(f writer, m_2 customScalarAdapters, MissionImportantRequest value) {
-        i_2.e(writer, "writer");
-        i_2.e(customScalarAdapters, "customScalarAdapters");
-        i_2.e(value, "value");
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MissionImportantRequest value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The keys are written in a fixed order: warehouse, company, user.
-        writer.i("warehouse_id");
-        c_2.a.toJson(writer, customScalarAdapters, value.getWarehouse_id());
-        writer.i("company_id");
-        c_2.a.toJson(writer, customScalarAdapters, value.getCompany_id());
-        writer.i("user_id");
-        c_2.a.toJson(writer, customScalarAdapters, value.getUser_id());
+        writer.name("warehouse_id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getWarehouse_id());
+        writer.name("company_id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCompany_id());
+        writer.name("user_id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUser_id());
     }
 }

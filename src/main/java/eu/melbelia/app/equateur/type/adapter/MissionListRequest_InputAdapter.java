@@ -1,92 +1,96 @@
 package eu.melbelia.app.equateur.type.adapter;
 
-import b1.a_2;
-import b1.c_2;
-import b1.m_2;
-import b1.u_2;
-import b1.y_2;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.PresentAdapter;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
+import com.apollographql.apollo.api.Optional;
 
 import eu.melbelia.app.equateur.type.MissionListRequest;
 
-import f1.e_2;
-import f1.f;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import g4.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
 
 /**
  * Writes MissionListRequest as JSON input; it can't be read back from a response.
  */
-public final class MissionListRequest_InputAdapter implements a_2 {
+public final class MissionListRequest_InputAdapter implements Adapter {
     public static final MissionListRequest_InputAdapter INSTANCE = new MissionListRequest_InputAdapter();
 
     private MissionListRequest_InputAdapter() {
     }
 
     @Override
-    public void toJson(f writer, m_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         toJson(writer, customScalarAdapters, (MissionListRequest) value);
     }
 
     @Override
-    public MissionListRequest fromJson(e_2 reader, m_2 customScalarAdapters) {
-        i_2.e(reader, "reader");
-        i_2.e(customScalarAdapters, "customScalarAdapters");
+    public MissionListRequest fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
     }
 
     /**
      * session_id, company_id and warehouse_id are always written; every other key appears only
-     * when its value is a y_2.
+     * when its value is Present.
      */
-    public void toJson(f writer, m_2 customScalarAdapters, MissionListRequest value) {
-        i_2.e(writer, "writer");
-        i_2.e(customScalarAdapters, "customScalarAdapters");
-        i_2.e(value, "value");
-        if (value.getLast_session_id() instanceof y_2) {
-            writer.i("last_session_id");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getLast_session_id());
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MissionListRequest value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (value.getLast_session_id() instanceof Optional.Present) {
+            writer.name("last_session_id");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getLast_session_id());
         }
-        writer.i("session_id");
-        c_2.a.toJson(writer, customScalarAdapters, value.getSession_id());
-        // page_index, page_size, status and delivery_date share the c_2.e adapter, while the
-        // text-like fields use c_2.d.
-        if (value.getPage_index() instanceof y_2) {
-            writer.i("page_index");
-            c_2.c(c_2.e).a(writer, customScalarAdapters, (y_2) value.getPage_index());
+        writer.name("session_id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getSession_id());
+        // page_index, page_size, status and delivery_date share the Adapters.NullableIntAdapter adapter, while the
+        // text-like fields use Adapters.NullableStringAdapter.
+        if (value.getPage_index() instanceof Optional.Present) {
+            writer.name("page_index");
+            new PresentAdapter<>(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getPage_index());
         }
-        if (value.getPage_size() instanceof y_2) {
-            writer.i("page_size");
-            c_2.c(c_2.e).a(writer, customScalarAdapters, (y_2) value.getPage_size());
+        if (value.getPage_size() instanceof Optional.Present) {
+            writer.name("page_size");
+            new PresentAdapter<>(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getPage_size());
         }
-        writer.i("company_id");
-        c_2.a.toJson(writer, customScalarAdapters, value.getCompany_id());
-        writer.i("warehouse_id");
-        c_2.a.toJson(writer, customScalarAdapters, value.getWarehouse_id());
-        if (value.getClient_id() instanceof y_2) {
-            writer.i("client_id");
-            // client_id is written as a list whose elements go through c_2.a.
-            c_2.c(c_2.a(new u_2(c_2.a, 0))).a(writer, customScalarAdapters, (y_2) value.getClient_id());
+        writer.name("company_id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCompany_id());
+        writer.name("warehouse_id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getWarehouse_id());
+        if (value.getClient_id() instanceof Optional.Present) {
+            writer.name("client_id");
+            // client_id is written as a list whose elements go through Adapters.StringAdapter.
+            new PresentAdapter<>(new NullableAdapter<>(new ListAdapter<>(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getClient_id());
         }
-        if (value.getStatus() instanceof y_2) {
-            writer.i("status");
-            c_2.c(c_2.e).a(writer, customScalarAdapters, (y_2) value.getStatus());
+        if (value.getStatus() instanceof Optional.Present) {
+            writer.name("status");
+            new PresentAdapter<>(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getStatus());
         }
-        if (value.getNom() instanceof y_2) {
-            writer.i("nom");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getNom());
+        if (value.getNom() instanceof Optional.Present) {
+            writer.name("nom");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getNom());
         }
-        if (value.getMission_type() instanceof y_2) {
-            writer.i("mission_type");
-            // mission_type is written as a list whose elements go through c_2.b.
-            c_2.c(c_2.a(new u_2(c_2.b, 0))).a(writer, customScalarAdapters, (y_2) value.getMission_type());
+        if (value.getMission_type() instanceof Optional.Present) {
+            writer.name("mission_type");
+            // mission_type is written as a list whose elements go through Adapters.IntAdapter.
+            new PresentAdapter<>(new NullableAdapter<>(new ListAdapter<>(Adapters.IntAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getMission_type());
         }
-        if (value.getDelivery_date() instanceof y_2) {
-            writer.i("delivery_date");
-            c_2.c(c_2.e).a(writer, customScalarAdapters, (y_2) value.getDelivery_date());
+        if (value.getDelivery_date() instanceof Optional.Present) {
+            writer.name("delivery_date");
+            new PresentAdapter<>(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getDelivery_date());
         }
-        if (value.getUser_id() instanceof y_2) {
-            writer.i("user_id");
-            c_2.c(c_2.d).a(writer, customScalarAdapters, (y_2) value.getUser_id());
+        if (value.getUser_id() instanceof Optional.Present) {
+            writer.name("user_id");
+            new PresentAdapter<>(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) value.getUser_id());
         }
     }
 }
