@@ -40,6 +40,7 @@ public final class GraphQLBackend implements Closeable {
     private final MockWebServer server = new MockWebServer();
     private final List<Mission> missions;
     private final List<String> tokens = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> inputs = new CopyOnWriteArrayList<>();
 
     public GraphQLBackend() throws IOException {
         try (Reader reader = new InputStreamReader(GraphQLBackend.class.getResourceAsStream("missions.json"), StandardCharsets.UTF_8)) {
@@ -57,7 +58,7 @@ public final class GraphQLBackend implements Closeable {
     }
 
     public String httpUrl() {
-        return server.url("/graphql").toString();
+        return "http://127.0.0.1:" + server.getPort() + "/graphql";
     }
 
     public String wsUrl() {
@@ -67,6 +68,11 @@ public final class GraphQLBackend implements Closeable {
     /** The token of each accepted connection, in the order the connections were made. */
     public List<String> tokens() {
         return tokens;
+    }
+
+    /** The input variable of each subscribe, in the order they came. */
+    public List<JsonObject> inputs() {
+        return inputs;
     }
 
     @Override
@@ -114,6 +120,7 @@ public final class GraphQLBackend implements Closeable {
                 String query = string(payload, "query");
                 JsonObject variables = object(payload, "variables");
                 JsonObject input = variables == null ? null : object(variables, "input");
+                inputs.add(input == null ? new JsonObject() : input);
                 JsonObject next = new JsonObject();
                 next.addProperty("id", string(message, "id"));
                 next.addProperty("type", "next");

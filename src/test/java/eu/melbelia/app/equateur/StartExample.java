@@ -7,6 +7,7 @@ import android.net.Network;
 
 import backend.GraphQLBackend;
 
+import eu.melbelia.app.equateur.apollo_graphql.GraphQLService;
 import eu.melbelia.app.equateur.apollo_graphql.gen.FlutterError;
 import eu.melbelia.app.equateur.apollo_graphql.gen.GraphQLConfig;
 import eu.melbelia.app.equateur.apollo_graphql.gen.GraphQLLogResponse;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 
 /**
@@ -79,6 +81,9 @@ public class StartExample {
 
             System.out.println("Android: network lost");
             network.accept(false);
+            DartSide.await("the sockets' reset", 10, () -> ShadowLog.getLogsForTag(GraphQLService.TAG).stream()
+                    .anyMatch(log -> log.msg.equals("NetworkMonitor internet connection down")));
+            System.out.println("GraphQLService: NetworkMonitor internet connection down, sockets reset");
             System.out.println("Android: network available");
             network.accept(true);
             awaitResponses("the three subscriptions after the network came back", 3);
