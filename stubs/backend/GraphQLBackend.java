@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import okhttp3.Response;
@@ -49,7 +50,10 @@ public final class GraphQLBackend implements Closeable {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                // The delay stands for a real network's latency: over loopback the handshake can
+                // finish before Apollo 4.4.2 has stored its new socket, and its onOpen then fails.
                 return new MockResponse()
+                        .setHeadersDelay(100, TimeUnit.MILLISECONDS)
                         .setHeader("Sec-WebSocket-Protocol", "graphql-transport-ws")
                         .withWebSocketUpgrade(new Connection());
             }
