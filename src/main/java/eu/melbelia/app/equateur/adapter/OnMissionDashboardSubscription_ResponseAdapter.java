@@ -33,7 +33,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
         }
 
         static {
-            // The index of a name in RESPONSE_NAMES is the value reader.q returns when that field
+            // The index of a name in RESPONSE_NAMES is the value reader.selectName returns when that field
             // is read, so fromJson depends on this order.
             List<String> names;
             names = CollectionsKt.listOf("missionDashboard");
@@ -47,7 +47,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
         @Override
         public OnMissionDashboardSubscription.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             OnMissionDashboardSubscription.MissionDashboard missionDashboard = null;
-            // Reads the only known field for as long as q returns 0; if the field appears more
+            // Reads the only known field for as long as selectName returns 0; if the field appears more
             // than once, the last value read wins.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 missionDashboard = (OnMissionDashboardSubscription.MissionDashboard) new ObjectAdapter<>(MissionDashboard.INSTANCE, false).fromJson(reader, customScalarAdapters);
@@ -56,7 +56,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
                 return new OnMissionDashboardSubscription.Data(missionDashboard);
             }
             // A payload without missionDashboard is rejected; the throw null after the call only
-            // ends the method and is reached only if y returns.
+            // ends the method and is reached only if missingField returns.
             Assertions.missingField(reader, "missionDashboard");
             throw null;
         }

@@ -48,7 +48,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
         @Override
         public OnMissionImportantSubscription.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             OnMissionImportantSubscription.MissionImportant missionImportant = null;
-            // Reads missionImportant for as long as q returns 0; a missing value fails after the
+            // Reads missionImportant for as long as selectName returns 0; a missing value fails after the
             // loop.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 missionImportant = (OnMissionImportantSubscription.MissionImportant) new ObjectAdapter<>(MissionImportant.INSTANCE, false).fromJson(reader, customScalarAdapters);
@@ -100,7 +100,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
                 int q = reader.selectName(RESPONSE_NAMES);
                 if (q == 0) {
                     id = reader.nextString();
-                    // The value read for id is passed to i_2.b straight away, before the loop
+                    // The value read for id is passed to Intrinsics.checkNotNull straight away, before the loop
                     // continues.
                     Intrinsics.checkNotNull(id);
                 } else if (q != 1) {
