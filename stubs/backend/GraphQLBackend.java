@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -38,6 +39,8 @@ public final class GraphQLBackend implements Closeable {
     /** The statuses in the order of the dashboard's counts; a list request's status is an index here. */
     public static final List<String> STATUSES = Arrays.asList("un_assigned", "assigned", "in_progress", "completed", "pending");
 
+    private static final Gson GSON = new Gson();
+
     private final MockWebServer server = new MockWebServer();
     private final List<Mission> missions;
     private final List<String> tokens = new CopyOnWriteArrayList<>();
@@ -45,7 +48,7 @@ public final class GraphQLBackend implements Closeable {
 
     public GraphQLBackend() throws IOException {
         try (Reader reader = new InputStreamReader(GraphQLBackend.class.getResourceAsStream("missions.json"), StandardCharsets.UTF_8)) {
-            missions = Arrays.asList(new Gson().fromJson(reader, Mission[].class));
+            missions = Arrays.asList(GSON.fromJson(reader, Mission[].class));
         }
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -192,8 +195,8 @@ public final class GraphQLBackend implements Closeable {
         List<Mission> found = select(input, mission ->
                 (status == null || STATUSES.indexOf(mission.status) == status)
                         && (nom == null || mission.mission_name.toLowerCase(Locale.ROOT).contains(nom.toLowerCase(Locale.ROOT)))
-                        && (missionTypes == null || missionTypes.contains(new Gson().toJsonTree(mission.mission_type)))
-                        && (clientIds == null || clientIds.contains(new Gson().toJsonTree(mission.client_id)))
+                        && (missionTypes == null || missionTypes.contains(new JsonPrimitive(mission.mission_type)))
+                        && (clientIds == null || clientIds.contains(new JsonPrimitive(mission.client_id)))
                         && (deliveryDate == null || mission.delivery_date == deliveryDate));
         Integer pageIndex = integer(input, "page_index");
         Integer pageSize = integer(input, "page_size");
@@ -261,7 +264,7 @@ public final class GraphQLBackend implements Closeable {
         row.addProperty("mission_name", mission.mission_name);
         row.addProperty("client_code_name", mission.client_code_name);
         row.addProperty("total_pieces", mission.total_pieces);
-        row.add("package_level", new Gson().toJsonTree(mission.package_level));
+        row.add("package_level", GSON.toJsonTree(mission.package_level));
         JsonArray assignees = null;
         if (mission.assignees != null) {
             assignees = new JsonArray();
@@ -284,24 +287,30 @@ public final class GraphQLBackend implements Closeable {
         return value;
     }
 
-    private static String string(JsonObject object, String name) {
+    /** The named member, or null where it is missing or JSON null. */
+    private static JsonElement value(JsonObject object, String name) {
         JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
+        return value == null || value.isJsonNull() ? null : value;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = value(object, name);
+        return value == null ? null : value.getAsString();
     }
 
     private static Integer integer(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsInt();
+        JsonElement value = value(object, name);
+        return value == null ? null : value.getAsInt();
     }
 
     private static JsonObject object(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsJsonObject();
+        JsonElement value = value(object, name);
+        return value == null ? null : value.getAsJsonObject();
     }
 
     private static JsonArray array(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsJsonArray();
+        JsonElement value = value(object, name);
+        return value == null ? null : value.getAsJsonArray();
     }
 
     private static final class Mission {
