@@ -1,8 +1,9 @@
 /* Stand-in for the company's GraphQL backend, which cannot be had here: a subscription server on
  * loopback over mockwebserver's WebSocket, speaking graphql-transport-ws. It reads and records the
- * Bearer token of each connection_init (a connection without one is refused), answers ping with
- * pong, and answers the three subscriptions (missionDashboard, missionList, missionImportant) by
- * computing them from the variables and the missions of missions.json beside this file. */
+ * Bearer token of each connection_init (a connection without one is refused) and the Authorization
+ * header of each upgrade, answers ping with pong, and answers the three subscriptions
+ * (missionDashboard, missionList, missionImportant) by computing them from the variables and the
+ * missions of missions.json beside this file. */
 package backend;
 
 import com.google.gson.Gson;
@@ -44,6 +45,7 @@ public final class GraphQLBackend implements Closeable {
     private final MockWebServer server = new MockWebServer();
     private final List<Mission> missions;
     private final List<String> tokens = new CopyOnWriteArrayList<>();
+    private final List<String> upgrades = new CopyOnWriteArrayList<>();
     private final List<JsonObject> inputs = new CopyOnWriteArrayList<>();
 
     public GraphQLBackend() throws IOException {
@@ -53,6 +55,7 @@ public final class GraphQLBackend implements Closeable {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                upgrades.add(request.getHeader("Authorization"));
                 // The delay stands for a real network's latency: over loopback the handshake can
                 // finish before Apollo 4.4.2 has stored its new socket, and its onOpen then fails.
                 return new MockResponse()
@@ -75,6 +78,11 @@ public final class GraphQLBackend implements Closeable {
     /** The token of each accepted connection, in the order the connections were made. */
     public List<String> tokens() {
         return tokens;
+    }
+
+    /** The Authorization header of each WebSocket upgrade, in the order they came. */
+    public List<String> upgrades() {
+        return upgrades;
     }
 
     /** The input variable of each subscribe, in the order they came. */

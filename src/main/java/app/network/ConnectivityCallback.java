@@ -3,6 +3,8 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
+import java.lang.ref.WeakReference;
+
 public final class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
     public final ConnectivityMonitor monitor;
 
@@ -16,7 +18,8 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         // state is connected while any handle remains.
         monitor.activeNetworks.add(network.getNetworkHandle());
         final boolean isConnected = !monitor.activeNetworks.isEmpty();
-        final NetworkStateStore listener = monitor.listenerRef.get();
+        final WeakReference<NetworkStateStore> listenerRef = monitor.listenerRef;
+        final NetworkStateStore listener = listenerRef == null ? null : listenerRef.get();
         // The store is held weakly. Once it is collected, the monitor unregisters itself instead
         // of calling stateFlow.
         if (listener == null) {
@@ -30,7 +33,8 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
     public void onLost(Network network) {
         monitor.activeNetworks.remove(network.getNetworkHandle());
         final boolean isConnected = !monitor.activeNetworks.isEmpty();
-        final NetworkStateStore listener = monitor.listenerRef.get();
+        final WeakReference<NetworkStateStore> listenerRef = monitor.listenerRef;
+        final NetworkStateStore listener = listenerRef == null ? null : listenerRef.get();
         if (listener == null) {
             monitor.close();
         } else {

@@ -11,14 +11,15 @@ public final class ConnectivityMonitor implements NetworkMonitor {
     public final ConnectivityManager connectivityManager;
 
     /**
-     * This holds the handles of networks currently available, maintained only by networkCallback.
+     * This holds the handles of networks currently available, maintained by networkCallback and
+     * emptied by close().
      */
     public final LinkedHashSet<Long> activeNetworks = new LinkedHashSet<>();
 
     /**
      * The reference is weak, so the monitor does not keep the store alive.
      */
-    public WeakReference<NetworkStateStore> listenerRef = null;
+    public volatile WeakReference<NetworkStateStore> listenerRef = null;
 
     public final ConnectivityCallback networkCallback = new ConnectivityCallback(this);
 
@@ -48,7 +49,12 @@ public final class ConnectivityMonitor implements NetworkMonitor {
 
     @Override
     public void close() {
+        // Only a registered callback is unregistered, so a second close does nothing.
+        if (listenerRef == null) {
+            return;
+        }
         connectivityManager.unregisterNetworkCallback(networkCallback);
+        activeNetworks.clear();
         listenerRef = null;
     }
 }

@@ -66,6 +66,7 @@ public final class TextMetricsParams {
                 && paint.getLetterSpacing() == param.paint.getLetterSpacing()
                 && TextUtils.equals(paint.getFontFeatureSettings(), param.paint.getFontFeatureSettings())
                 && paint.getFlags() == param.paint.getFlags()
+                && paint.isElegantTextHeight() == param.paint.isElegantTextHeight()
                 && (sdkVersion < 24
                         ? paint.getTextLocale().equals(param.paint.getTextLocale())
                         : paint.getTextLocales().equals(param.paint.getTextLocales()))

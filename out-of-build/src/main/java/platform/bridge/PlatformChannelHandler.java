@@ -315,7 +315,7 @@ public final class PlatformChannelHandler implements ConfigReader, ReleaseListen
             Integer verticalArrow = 1015;
             kinds.put("resizeDown", verticalArrow);
             Integer rightDiagonalArrow = 1016;
-            kinds.put("resizeUpLeft", rightDiagonalArrow);
+            kinds.put("resizeDownLeft", rightDiagonalArrow);
             Integer leftDiagonalArrow = 1017;
             kinds.put("resizeDownRight", leftDiagonalArrow);
             kinds.put("resizeLeft", horizontalArrow);
@@ -633,7 +633,8 @@ public final class PlatformChannelHandler implements ConfigReader, ReleaseListen
                                             ((Integer) createParams.get("direction")).intValue(),
                                             hybridFallback, allocatorId);
                                     ((PlatformViewsHandler) asyncMessageFactory.handler).create(request);
-                                    throw null;
+                                    ((ChannelResult) result).success(null);
+                                    break;
                                 }
                                 ViewCreationRequest request = new ViewCreationRequest(
                                         ((Integer) createParams.get("id")).intValue(),
@@ -642,7 +643,7 @@ public final class PlatformChannelHandler implements ConfigReader, ReleaseListen
                                 g_2 controller = (g_2) ((PlatformViewsHandler) asyncMessageFactory.handler).controller;
                                 g_2.a(controller, request);
                                 controller.b(request);
-                                throw null;
+                                ((ChannelResult) result).success(null);
                             } catch (IllegalStateException illegalStateException) {
                                 String stackTraceString = Log.getStackTraceString(illegalStateException);
                                 ((ChannelResult) result).error("error", stackTraceString, null);
@@ -656,6 +657,7 @@ public final class PlatformChannelHandler implements ConfigReader, ReleaseListen
                                     (Double) resizeParams.get("height"));
                             try {
                                 ((PlatformViewsHandler) asyncMessageFactory.handler).resize(resizeRequest);
+                                ((ChannelResult) result).success(null);
                             } catch (IllegalStateException illegalStateException) {
                                 String stackTraceString = Log.getStackTraceString(illegalStateException);
                                 ((ChannelResult) result).error("error", stackTraceString, null);

@@ -438,7 +438,7 @@ open class d_2(
     fun postResult(result: FetchResult) {
         val status = result.status
         val handler = second as Handler
-        val counts = first as ClientReportCounts
+        val counts = first as HashMap<*, *>
         if (status == 0) {
             handler.post(CountRunnable(7, counts, result.value))
         } else {

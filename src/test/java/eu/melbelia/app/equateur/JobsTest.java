@@ -186,6 +186,10 @@ public class JobsTest {
         assertEquals(Collections.singletonList(true), dart.call("updateAccessToken", "token-2"));
         assertEquals(DASHBOARD_W1_C1_U1, next(SubscriptionMethod.DASHBOARD));
         assertEquals(Arrays.asList("token-1", "token-2"), backend.tokens());
+
+        subscribe(SubscriptionMethod.MOST_IMPORTANT, new SubscriptionMostImportantRequest("s2", "U1", "W1", "C1"));
+        next(SubscriptionMethod.MOST_IMPORTANT);
+        assertEquals("Bearer token-2", backend.upgrades().get(backend.upgrades().size() - 1));
     }
 
     @Test

@@ -64,7 +64,7 @@ class GraphQLService(context: Context) : GraphQLObserver {
             if (throwIfException) throw FlutterError("SERVICE", "Service has not initialized", null)
             clientHelper = ApolloClientHelper(networkMonitor, config)
                 .addInterceptor(
-                    AuthorizationInterceptor(config.accessToken),
+                    AuthorizationInterceptor { config.accessToken },
                 )
                 .addInterceptor(
                     LoggingApolloInterceptor(object : LoggingApolloCallback{

@@ -8,6 +8,7 @@ import com.apollographql.apollo.interceptor.ApolloInterceptor;
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -15,15 +16,16 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * An [ApolloInterceptor] that will pass a [token] passed as Authorization header by the interceptor.
+ * An [ApolloInterceptor] that will pass the current [token] as Authorization header by the interceptor.
  */
 public final class AuthorizationInterceptor implements ApolloInterceptor {
-    private final String token;
+    private final Function0<String> token;
 
     /**
-     * The token is fixed for the life of this interceptor; a new token needs a new interceptor.
+     * The token is read each time a request passes, so a refreshed token reaches the requests
+     * that follow.
      */
-    public AuthorizationInterceptor(String token) {
+    public AuthorizationInterceptor(Function0<String> token) {
         Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
@@ -36,7 +38,7 @@ public final class AuthorizationInterceptor implements ApolloInterceptor {
 
         // The token is sent with the "Bearer " prefix, so a token "abc" becomes the header value
         // "Bearer abc".
-        String value = "Bearer " + this.token;
+        String value = "Bearer " + this.token.invoke();
         Intrinsics.checkNotNullParameter(value, "value");
         // The header list may still be null when the request carries no headers, so an empty list
         // stands in; the Authorization pair is appended after any existing headers rather than

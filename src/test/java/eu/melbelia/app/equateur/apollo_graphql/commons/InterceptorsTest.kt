@@ -120,7 +120,7 @@ class InterceptorsTest {
         return emptyFlow()
       }
     }
-    val interceptor = AuthorizationInterceptor("abc")
+    val interceptor = AuthorizationInterceptor { "abc" }
     interceptor.intercept(request(false, false), chain).toList()
     assertEquals(listOf(HttpHeader("Authorization", "Bearer abc")), sent!!.httpHeaders)
 
