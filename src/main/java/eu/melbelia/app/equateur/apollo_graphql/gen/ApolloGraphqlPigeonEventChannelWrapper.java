@@ -5,27 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives the listen and cancel events of a pigeon event channel.
  */
-public abstract interface ApolloGraphqlPigeonEventChannelWrapper<T> {
+public interface ApolloGraphqlPigeonEventChannelWrapper<T> {
     /**
      * Called when Flutter starts listening; the sink receives the events.
+     * Default bodies do nothing, so implementations only override what they need.
      */
-    public abstract void onListen(Object p, PigeonEventSink<T> sink);
+    default void onListen(Object arguments, PigeonEventSink<T> sink) {
+        Intrinsics.checkNotNullParameter(sink, "sink");
+    }
 
-    public abstract void onCancel(Object p);
-
-    /**
-     * Default bodies of the wrapper methods.
-     */
-    final class DefaultImpls {
-        /**
-         * Default bodies do nothing, so implementations only override what they need.
-         */
-        public static <T> void onCancel(ApolloGraphqlPigeonEventChannelWrapper<T> wrapper, Object p) {
-        }
-
-        public static <T> void onListen(ApolloGraphqlPigeonEventChannelWrapper<T> wrapper, Object p,
-                PigeonEventSink<T> sink) {
-            Intrinsics.checkNotNullParameter(sink, "sink");
-        }
+    default void onCancel(Object arguments) {
     }
 }

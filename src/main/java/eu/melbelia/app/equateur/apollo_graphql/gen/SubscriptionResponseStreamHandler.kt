@@ -5,11 +5,11 @@ import io.flutter.plugin.common.EventChannel
 
 abstract class SubscriptionResponseStreamHandler : ApolloGraphqlPigeonEventChannelWrapper<SubscriptionResponse> {
   override fun onCancel(arguments: Any?) {
-    ApolloGraphqlPigeonEventChannelWrapper.DefaultImpls.onCancel(this, arguments)
+    super.onCancel(arguments)
   }
 
   override fun onListen(arguments: Any?, sink: PigeonEventSink<SubscriptionResponse>) {
-    ApolloGraphqlPigeonEventChannelWrapper.DefaultImpls.onListen(this, arguments, sink)
+    super.onListen(arguments, sink)
   }
 
   companion object {
