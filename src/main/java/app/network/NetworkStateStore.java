@@ -12,17 +12,14 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NetworkStateStore implements com.apollographql.apollo.network.NetworkMonitor {
     public final AppContext context;
-    public final Lazy<Object> monitor$delegate;
+    public final Lazy<Object> monitor;
 
     public final MutableStateFlow<Boolean> stateFlow = StateFlowKt.MutableStateFlow(null);
 
     public NetworkStateStore(AppContext context) {
         this.context = context;
 
-        final IndexedFunction networkMonitorFactory =
-                new IndexedFunction(2, this);
-
-        this.monitor$delegate = LazyKt.lazy(networkMonitorFactory);
+        this.monitor = LazyKt.lazy(new IndexedFunction(2, this));
     }
 
     @Override
@@ -35,8 +32,7 @@ public final class NetworkStateStore implements com.apollographql.apollo.network
         // Any Throwable from getting or closing the monitor is rethrown unchanged, including an
         // IOException from Closeable.close.
         try {
-            final NetworkMonitor monitor = (NetworkMonitor) monitor$delegate.getValue();
-            monitor.close();
+            ((NetworkMonitor) monitor.getValue()).close();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -99,7 +99,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
             Integer inProgress = null;
             Integer completed = null;
             Integer pending = null;
-            // Every q result outside 0 to 4 ends the loop through the default case, which then
+            // Every selectName result outside 0 to 4 ends the loop through the default case, which then
             // checks that all counters were read.
             while (true) {
                 switch (reader.selectName(RESPONSE_NAMES)) {

@@ -96,17 +96,17 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
             String id = null;
             OnMissionImportantSubscription.Error error = null;
             while (true) {
-                // Any q value other than 0 or 1 ends the loop, and only id is checked after it.
-                int q = reader.selectName(RESPONSE_NAMES);
-                if (q == 0) {
+                // Any index other than 0 or 1 ends the loop, and only id is checked after it.
+                int index = reader.selectName(RESPONSE_NAMES);
+                if (index == 0) {
                     id = reader.nextString();
                     // The value read for id is passed to Intrinsics.checkNotNull straight away, before the loop
                     // continues.
                     Intrinsics.checkNotNull(id);
-                } else if (q != 1) {
+                } else if (index != 1) {
                     break;
                 } else {
-                    // Error is wrapped by Adapters.StringAdapter, so it may be absent; a missing error is not
+                    // Error is wrapped in a NullableAdapter, so it may be null; a missing error is not
                     // rejected, and the mission is built with a null error.
                     error = (OnMissionImportantSubscription.Error) new NullableAdapter<>(new ObjectAdapter<>(Error.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                 }
@@ -158,11 +158,11 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
             String message = null;
             while (true) {
                 // Reads code at index 0 and message at index 1; both are required strings.
-                int q = reader.selectName(RESPONSE_NAMES);
-                if (q == 0) {
+                int index = reader.selectName(RESPONSE_NAMES);
+                if (index == 0) {
                     code = reader.nextString();
                     Intrinsics.checkNotNull(code);
-                } else if (q != 1) {
+                } else if (index != 1) {
                     break;
                 } else {
                     message = reader.nextString();

@@ -11,7 +11,7 @@ public final class GraphQLResponseStreamHandler extends SubscriptionResponseStre
     private PigeonEventSink<SubscriptionResponse> eventSink;
 
     @Override
-    public void onListen(Object object, PigeonEventSink<SubscriptionResponse> sink) {
+    public void onListen(Object arguments, PigeonEventSink<SubscriptionResponse> sink) {
         eventSink = sink;
     }
 

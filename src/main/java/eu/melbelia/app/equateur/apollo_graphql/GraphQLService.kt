@@ -78,7 +78,7 @@ class GraphQLService(context: Context) : GraphQLObserver {
 
             networkMonitorJob.cancelJob()
             networkMonitorJob = clientHelper!!.coroutineScope.launch {
-                networkMonitor.`monitor$delegate`.value
+                networkMonitor.monitor.value
                 networkMonitor.isOnline.collect { isInternetConnected ->
                     if (isInternetConnected != true) {
                         if (dashboardJob != null || missionListJob != null || mostImportantJob != null) {

@@ -16,9 +16,9 @@ public final class LoggingWebSocketFactory implements WebSocket.Factory {
     /**
      * All WebSockets made by this factory come from this one client.
      */
-    public LoggingWebSocketFactory(OkHttpClient clientConfig) {
-        Intrinsics.checkNotNullParameter(clientConfig, "client");
-        this.client = clientConfig;
+    public LoggingWebSocketFactory(OkHttpClient client) {
+        Intrinsics.checkNotNullParameter(client, "client");
+        this.client = client;
     }
 
     @Override
@@ -27,7 +27,6 @@ public final class LoggingWebSocketFactory implements WebSocket.Factory {
         Intrinsics.checkNotNullParameter(listener, "listener");
 
         // Every event passes through this listener before reaching the caller's one.
-        LoggingWebSocketFactory$newWebSocket$loggingListener$1 loggingListener = new LoggingWebSocketFactory$newWebSocket$loggingListener$1(listener);
-        return client.newWebSocket(request, loggingListener);
+        return client.newWebSocket(request, new LoggingWebSocketListener(listener));
     }
 }

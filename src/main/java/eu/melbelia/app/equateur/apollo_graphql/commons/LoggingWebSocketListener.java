@@ -11,14 +11,14 @@ import okio.ByteString;
 /**
  * Forwards every WebSocket event to [listener].
  */
-public final class LoggingWebSocketFactory$newWebSocket$loggingListener$1 extends WebSocketListener {
+public final class LoggingWebSocketListener extends WebSocketListener {
     final WebSocketListener listener;
 
     /**
      * Holds the listener that receives each event unchanged, in the order the socket delivers
      * them.
      */
-    public LoggingWebSocketFactory$newWebSocket$loggingListener$1(WebSocketListener listener) {
+    public LoggingWebSocketListener(WebSocketListener listener) {
         super();
         this.listener = listener;
     }

@@ -27,16 +27,16 @@ final class ApolloGraphqlPigeonStreamHandler<T> implements EventChannel.StreamHa
     }
 
     @Override
-    public void onCancel(Object obj) {
+    public void onCancel(Object arguments) {
         this.pigeonSink = null;
-        this.wrapper.onCancel(obj);
+        this.wrapper.onCancel(arguments);
     }
 
     @Override
-    public void onListen(Object obj, EventChannel.EventSink sink) {
+    public void onListen(Object arguments, EventChannel.EventSink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         // A fresh sink is made for each listen, replacing any earlier one.
         this.pigeonSink = new PigeonEventSink<>(sink);
-        this.wrapper.onListen(obj, this.pigeonSink);
+        this.wrapper.onListen(arguments, this.pigeonSink);
     }
 }
