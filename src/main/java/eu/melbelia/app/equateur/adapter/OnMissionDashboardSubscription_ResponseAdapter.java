@@ -35,9 +35,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
         static {
             // The index of a name in RESPONSE_NAMES is the value reader.selectName returns when that field
             // is read, so fromJson depends on this order.
-            List<String> names;
-            names = CollectionsKt.listOf("missionDashboard");
-            RESPONSE_NAMES = names;
+            RESPONSE_NAMES = CollectionsKt.listOf("missionDashboard");
         }
 
         public final List<String> getRESPONSE_NAMES() {
@@ -50,7 +48,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
             // Reads the only known field for as long as selectName returns 0; if the field appears more
             // than once, the last value read wins.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                missionDashboard = (OnMissionDashboardSubscription.MissionDashboard) new ObjectAdapter<>(MissionDashboard.INSTANCE, false).fromJson(reader, customScalarAdapters);
+                missionDashboard = new ObjectAdapter<>(MissionDashboard.INSTANCE, false).fromJson(reader, customScalarAdapters);
             }
             if (missionDashboard != null) {
                 return new OnMissionDashboardSubscription.Data(missionDashboard);
@@ -67,7 +65,7 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
         }
     }
 
-    public static final class MissionDashboard implements Adapter {
+    public static final class MissionDashboard implements Adapter<OnMissionDashboardSubscription.MissionDashboard> {
         private static final List<String> RESPONSE_NAMES;
         public static final MissionDashboard INSTANCE = new MissionDashboard();
 
@@ -77,19 +75,11 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
         static {
             // The switch cases 0 to 4 in fromJson follow this order, so reordering the list
             // changes which counter gets which value.
-            List<String> names;
-            names = CollectionsKt.listOf(new String[]{"un_assigned", "assigned", "in_progress", "completed", "pending"});
-            RESPONSE_NAMES = names;
+            RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"un_assigned", "assigned", "in_progress", "completed", "pending"});
         }
 
         public final List<String> getRESPONSE_NAMES() {
             return RESPONSE_NAMES;
-        }
-
-        // Untyped entry point; delegates to the typed overload.
-        @Override
-        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
-            toJson(writer, customScalarAdapters, (OnMissionDashboardSubscription.MissionDashboard) value);
         }
 
         @Override
@@ -156,16 +146,15 @@ public final class OnMissionDashboardSubscription_ResponseAdapter {
          */
         public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionDashboardSubscription.MissionDashboard value) throws IOException {
             writer.name("un_assigned");
-            Adapter intAdapter = Adapters.IntAdapter;
-            intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getUn_assigned()));
+            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getUn_assigned());
             writer.name("assigned");
-            intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getAssigned()));
+            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getAssigned());
             writer.name("in_progress");
-            intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getIn_progress()));
+            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getIn_progress());
             writer.name("completed");
-            intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getCompleted()));
+            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getCompleted());
             writer.name("pending");
-            intAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getPending()));
+            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getPending());
         }
     }
 }

@@ -1,7 +1,6 @@
 package eu.melbelia.app.equateur.adapter;
 
 import com.apollographql.apollo.api.ObjectAdapter;
-import com.apollographql.apollo.api.Adapters;
 import com.apollographql.apollo.api.CustomScalarAdapters;
 
 import eu.melbelia.app.equateur.OnMissionDashboardSubscription;

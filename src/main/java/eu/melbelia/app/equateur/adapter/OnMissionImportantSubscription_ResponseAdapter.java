@@ -36,9 +36,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
         }
 
         static {
-            List<String> names;
-            names = CollectionsKt.listOf("missionImportant");
-            RESPONSE_NAMES = names;
+            RESPONSE_NAMES = CollectionsKt.listOf("missionImportant");
         }
 
         public final List<String> getRESPONSE_NAMES() {
@@ -51,7 +49,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
             // Reads missionImportant for as long as selectName returns 0; a missing value fails after the
             // loop.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                missionImportant = (OnMissionImportantSubscription.MissionImportant) new ObjectAdapter<>(MissionImportant.INSTANCE, false).fromJson(reader, customScalarAdapters);
+                missionImportant = new ObjectAdapter<>(MissionImportant.INSTANCE, false).fromJson(reader, customScalarAdapters);
             }
             if (missionImportant != null) {
                 return new OnMissionImportantSubscription.Data(missionImportant);
@@ -66,7 +64,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
         }
     }
 
-    public static final class MissionImportant implements Adapter {
+    public static final class MissionImportant implements Adapter<OnMissionImportantSubscription.MissionImportant> {
         private static final List<String> RESPONSE_NAMES;
         public static final MissionImportant INSTANCE = new MissionImportant();
 
@@ -74,21 +72,13 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
         }
 
         static {
-            List<String> names;
             // Index 0 is id and index 1 is error, which is the mapping the if-chain in fromJson
             // relies on.
-            names = CollectionsKt.listOf(new String[]{"id", "error"});
-            RESPONSE_NAMES = names;
+            RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "error"});
         }
 
         public final List<String> getRESPONSE_NAMES() {
             return RESPONSE_NAMES;
-        }
-
-        // Untyped entry point; delegates to the typed overload.
-        @Override
-        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
-            toJson(writer, customScalarAdapters, (OnMissionImportantSubscription.MissionImportant) value);
         }
 
         @Override
@@ -108,7 +98,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
                 } else {
                     // Error is wrapped in a NullableAdapter, so it may be null; a missing error is not
                     // rejected, and the mission is built with a null error.
-                    error = (OnMissionImportantSubscription.Error) new NullableAdapter<>(new ObjectAdapter<>(Error.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                    error = new NullableAdapter<>(new ObjectAdapter<>(Error.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                 }
             }
             if (id != null) {
@@ -129,7 +119,7 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
         }
     }
 
-    public static final class Error implements Adapter {
+    public static final class Error implements Adapter<OnMissionImportantSubscription.Error> {
         private static final List<String> RESPONSE_NAMES;
         public static final Error INSTANCE = new Error();
 
@@ -137,19 +127,11 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
         }
 
         static {
-            List<String> names;
-            names = CollectionsKt.listOf(new String[]{"code", "message"});
-            RESPONSE_NAMES = names;
+            RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"code", "message"});
         }
 
         public final List<String> getRESPONSE_NAMES() {
             return RESPONSE_NAMES;
-        }
-
-        // Untyped entry point; delegates to the typed overload.
-        @Override
-        public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
-            toJson(writer, customScalarAdapters, (OnMissionImportantSubscription.Error) value);
         }
 
         @Override
@@ -183,10 +165,9 @@ public final class OnMissionImportantSubscription_ResponseAdapter {
 
         public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnMissionImportantSubscription.Error value) throws IOException {
             writer.name("code");
-            Adapter stringAdapter = Adapters.StringAdapter;
-            stringAdapter.toJson(writer, customScalarAdapters, value.getCode());
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCode());
             writer.name("message");
-            stringAdapter.toJson(writer, customScalarAdapters, value.getMessage());
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getMessage());
         }
     }
 }

@@ -57,8 +57,8 @@ public final class OnMissionListSubscription_ResponseAdapter {
       // index outside the switch cases.
       while (true) {
         switch (reader.selectName(RESPONSE_NAMES)) {
-          case 0: name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
-          case 1: pre_name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+          case 0: name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+          case 1: pre_name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
           // Both fields are nullable, so an object with neither key still yields an Assignee with
           // two null values.
           default: {
@@ -102,7 +102,7 @@ public final class OnMissionListSubscription_ResponseAdapter {
       OnMissionListSubscription.MissionList missionList = null;
       while (true) {
         switch (reader.selectName(RESPONSE_NAMES)) {
-          case 0: missionList = (OnMissionListSubscription.MissionList) new ObjectAdapter<>(MissionList.INSTANCE, false).fromJson(reader, customScalarAdapters); break;
+          case 0: missionList = new ObjectAdapter<>(MissionList.INSTANCE, false).fromJson(reader, customScalarAdapters); break;
           default: {
             // missionList is required; a response without it fails here instead of building Data
             // with a null list.
@@ -166,15 +166,15 @@ public final class OnMissionListSubscription_ResponseAdapter {
       List<OnMissionListSubscription.Assignee> assignees = null;
       while (true) {
         switch (reader.selectName(RESPONSE_NAMES)) {
-          case 0: id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
-          case 1: mission_type = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters); break;
-          case 2: status = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
-          case 3: mission_name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
-          case 4: client_code_name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
-          case 5: total_pieces = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters); break;
-          case 6: package_level = (List<String>) new NullableAdapter<>(new ListAdapter<>(Adapters.StringAdapter)).fromJson(reader, customScalarAdapters); break;
+          case 0: id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
+          case 1: mission_type = Adapters.IntAdapter.fromJson(reader, customScalarAdapters); break;
+          case 2: status = Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
+          case 3: mission_name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
+          case 4: client_code_name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters); break;
+          case 5: total_pieces = Adapters.IntAdapter.fromJson(reader, customScalarAdapters); break;
+          case 6: package_level = new NullableAdapter<>(new ListAdapter<>(Adapters.StringAdapter)).fromJson(reader, customScalarAdapters); break;
           // The list itself may be null, and so may each Assignee inside it.
-          case 7: assignees = (List<OnMissionListSubscription.Assignee>) new NullableAdapter<>(new ListAdapter<>(new NullableAdapter<>(new ObjectAdapter<>(Assignee.INSTANCE, false)))).fromJson(reader, customScalarAdapters); break;
+          case 7: assignees = new NullableAdapter<>(new ListAdapter<>(new NullableAdapter<>(new ObjectAdapter<>(Assignee.INSTANCE, false)))).fromJson(reader, customScalarAdapters); break;
           // Required fields are checked in declaration order, so when several are absent the error
           // names the first one, for example "id" before "status".
           default: {
@@ -263,8 +263,8 @@ public final class OnMissionListSubscription_ResponseAdapter {
       while (true) {
         switch (reader.selectName(RESPONSE_NAMES)) {
           // The list may be null, but each Mission element in it must be non-null.
-          case 0: missions = (List<OnMissionListSubscription.Mission>) new NullableAdapter<>(new ListAdapter<>(new ObjectAdapter<>(Mission.INSTANCE, false))).fromJson(reader, customScalarAdapters); break;
-          case 1: refresh_type = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters); break;
+          case 0: missions = new NullableAdapter<>(new ListAdapter<>(new ObjectAdapter<>(Mission.INSTANCE, false))).fromJson(reader, customScalarAdapters); break;
+          case 1: refresh_type = Adapters.IntAdapter.fromJson(reader, customScalarAdapters); break;
           default: {
             // Only refresh_type is required; a payload carrying just a refresh_type still produces
             // a MissionList with null missions.

@@ -18,15 +18,10 @@ import java.io.IOException;
 /**
  * Writes MissionDashboardRequest as JSON input; it can't be read back from a response.
  */
-public final class MissionDashboardRequest_InputAdapter implements Adapter {
+public final class MissionDashboardRequest_InputAdapter implements Adapter<MissionDashboardRequest> {
     public static final MissionDashboardRequest_InputAdapter INSTANCE = new MissionDashboardRequest_InputAdapter();
 
     private MissionDashboardRequest_InputAdapter() {
-    }
-
-    @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
-        toJson(writer, customScalarAdapters, (MissionDashboardRequest) value);
     }
 
     @Override

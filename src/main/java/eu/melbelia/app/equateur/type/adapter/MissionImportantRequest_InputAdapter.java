@@ -16,15 +16,10 @@ import java.io.IOException;
 /**
  * Writes MissionImportantRequest as JSON input; it can't be read back from a response.
  */
-public final class MissionImportantRequest_InputAdapter implements Adapter {
+public final class MissionImportantRequest_InputAdapter implements Adapter<MissionImportantRequest> {
     public static final MissionImportantRequest_InputAdapter INSTANCE = new MissionImportantRequest_InputAdapter();
 
     private MissionImportantRequest_InputAdapter() {
-    }
-
-    @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
-        toJson(writer, customScalarAdapters, (MissionImportantRequest) value);
     }
 
     @Override

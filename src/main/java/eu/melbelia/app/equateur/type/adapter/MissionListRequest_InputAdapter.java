@@ -20,15 +20,10 @@ import java.io.IOException;
 /**
  * Writes MissionListRequest as JSON input; it can't be read back from a response.
  */
-public final class MissionListRequest_InputAdapter implements Adapter {
+public final class MissionListRequest_InputAdapter implements Adapter<MissionListRequest> {
     public static final MissionListRequest_InputAdapter INSTANCE = new MissionListRequest_InputAdapter();
 
     private MissionListRequest_InputAdapter() {
-    }
-
-    @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
-        toJson(writer, customScalarAdapters, (MissionListRequest) value);
     }
 
     @Override
