@@ -39,15 +39,12 @@ public final class AuthorizationInterceptor implements ApolloInterceptor {
         // The token is sent with the "Bearer " prefix, so a token "abc" becomes the header value
         // "Bearer abc".
         String value = "Bearer " + this.token.invoke();
-        Intrinsics.checkNotNullParameter(value, "value");
         // The header list may still be null when the request carries no headers, so an empty list
         // stands in; the Authorization pair is appended after any existing headers rather than
         // replacing them.
         List<HttpHeader> headers = builder.getHttpHeaders();
         builder.httpHeaders(CollectionsKt.plus(headers == null ? CollectionsKt.<HttpHeader>emptyList() : headers, new HttpHeader("Authorization", value)));
 
-        ApolloRequest<D> updatedRequest = builder.build();
-        Flow<ApolloResponse<D>> response = chain.proceed(updatedRequest);
-        return response;
+        return chain.proceed(builder.build());
     }
 }

@@ -14,7 +14,7 @@ class EquateurGraphQLWsProtocol(
     private val baseWsProtocol: GraphQLWsProtocol,
 ) : WsProtocol {
     /**
-     * Reporting the base protocol's name keeps the negotiated subprotocol identical to graphql-ws.
+     * Reporting the base protocol's name keeps the negotiated subprotocol graphql-transport-ws.
      */
     override val name: String
         get() = baseWsProtocol.name
@@ -38,8 +38,7 @@ class EquateurGraphQLWsProtocol(
      * Messages pass through unchanged. This is the single point for inspecting server messages.
      */
     override fun parseServerMessage(text: String): ServerMessage {
-        val x = baseWsProtocol.parseServerMessage(text);
-        return x;
+        return baseWsProtocol.parseServerMessage(text);
     }
 
     override fun ping(): ClientMessage {

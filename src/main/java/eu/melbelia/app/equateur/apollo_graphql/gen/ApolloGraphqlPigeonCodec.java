@@ -19,8 +19,7 @@ public class ApolloGraphqlPigeonCodec extends StandardMessageCodec {
             // The type bytes here are the signed form of the bytes writeValue emits: 129 is read
             // back as -127, 130 as -126, up to 137 as -119.
             case -127:
-                Object errorCodeValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Number errorCodeNumber = (Long) errorCodeValue;
+                Number errorCodeNumber = (Long) readValue(buffer);
                 Object errorCode = null;
                 if (errorCodeNumber != null) {
                     // Unknown raw numbers give null from ofRaw, and the long is narrowed to int
@@ -30,8 +29,7 @@ public class ApolloGraphqlPigeonCodec extends StandardMessageCodec {
                 return errorCode;
 
             case -126:
-                Object methodValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Number methodNumber = (Long) methodValue;
+                Number methodNumber = (Long) readValue(buffer);
                 Object method = null;
                 if (methodNumber != null) {
                     method = SubscriptionMethod.Companion.ofRaw((int) methodNumber.longValue());
@@ -39,93 +37,58 @@ public class ApolloGraphqlPigeonCodec extends StandardMessageCodec {
                 return method;
 
             case -125:
-                Object configValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Object configRaw = null;
-                if (configValue instanceof List) {
-                    configRaw = configValue;
-                }
-                List<Object> configFields = (List<Object>) configRaw;
+                Object configValue = readValue(buffer);
                 Object config = null;
-                if (configFields != null) {
-                    config = GraphQLConfig.Companion.fromList(configFields);
+                if (configValue instanceof List) {
+                    config = GraphQLConfig.Companion.fromList((List<Object>) configValue);
                 }
                 return config;
 
             case -124:
-                Object dashboardValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Object dashboardRaw = null;
-                if (dashboardValue instanceof List) {
-                    dashboardRaw = dashboardValue;
-                }
-                List<Object> dashboardFields = (List<Object>) dashboardRaw;
+                Object dashboardValue = readValue(buffer);
                 Object dashboardRequest = null;
-                if (dashboardFields != null) {
-                    dashboardRequest = SubscriptionDashboardRequest.Companion.fromList(dashboardFields);
+                if (dashboardValue instanceof List) {
+                    dashboardRequest = SubscriptionDashboardRequest.Companion.fromList((List<Object>) dashboardValue);
                 }
                 return dashboardRequest;
 
             case -123:
-                Object missionListValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Object missionListRaw = null;
-                if (missionListValue instanceof List) {
-                    missionListRaw = missionListValue;
-                }
-                List<Object> missionListFields = (List<Object>) missionListRaw;
+                Object missionListValue = readValue(buffer);
                 Object missionListRequest = null;
-                if (missionListFields != null) {
-                    missionListRequest = SubscriptionMissionListRequest.Companion.fromList(missionListFields);
+                if (missionListValue instanceof List) {
+                    missionListRequest = SubscriptionMissionListRequest.Companion.fromList((List<Object>) missionListValue);
                 }
                 return missionListRequest;
 
             case -122:
-                Object mostImportantValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Object mostImportantRaw = null;
-                if (mostImportantValue instanceof List) {
-                    mostImportantRaw = mostImportantValue;
-                }
-                List<Object> mostImportantFields = (List<Object>) mostImportantRaw;
+                Object mostImportantValue = readValue(buffer);
                 Object mostImportantRequest = null;
-                if (mostImportantFields != null) {
-                    mostImportantRequest = SubscriptionMostImportantRequest.Companion.fromList(mostImportantFields);
+                if (mostImportantValue instanceof List) {
+                    mostImportantRequest = SubscriptionMostImportantRequest.Companion.fromList((List<Object>) mostImportantValue);
                 }
                 return mostImportantRequest;
 
             case -121:
-                Object dataValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Object dataRaw = null;
-                if (dataValue instanceof List) {
-                    dataRaw = dataValue;
-                }
-                List<Object> dataFields = (List<Object>) dataRaw;
+                Object dataValue = readValue(buffer);
                 Object dataResponse = null;
-                if (dataFields != null) {
-                    dataResponse = GraphQLDataResponse.Companion.fromList(dataFields);
+                if (dataValue instanceof List) {
+                    dataResponse = GraphQLDataResponse.Companion.fromList((List<Object>) dataValue);
                 }
                 return dataResponse;
 
             case -120:
-                Object errorValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Object errorRaw = null;
-                if (errorValue instanceof List) {
-                    errorRaw = errorValue;
-                }
-                List<Object> errorFields = (List<Object>) errorRaw;
+                Object errorValue = readValue(buffer);
                 Object errorResponse = null;
-                if (errorFields != null) {
-                    errorResponse = GraphQLErrorResponse.Companion.fromList(errorFields);
+                if (errorValue instanceof List) {
+                    errorResponse = GraphQLErrorResponse.Companion.fromList((List<Object>) errorValue);
                 }
                 return errorResponse;
 
             case -119:
-                Object logValue = ApolloGraphqlPigeonCodec.this.readValue(buffer);
-                Object logRaw = null;
-                if (logValue instanceof List) {
-                    logRaw = logValue;
-                }
-                List<Object> logFields = (List<Object>) logRaw;
+                Object logValue = readValue(buffer);
                 Object logResponse = null;
-                if (logFields != null) {
-                    logResponse = GraphQLLogResponse.Companion.fromList(logFields);
+                if (logValue instanceof List) {
+                    logResponse = GraphQLLogResponse.Companion.fromList((List<Object>) logValue);
                 }
                 return logResponse;
 
@@ -167,12 +130,7 @@ public class ApolloGraphqlPigeonCodec extends StandardMessageCodec {
             writeValue(stream, ((GraphQLErrorResponse) value).toList());
         } else if (value instanceof GraphQLLogResponse) {
             stream.write(137);
-            List logFields = ((GraphQLLogResponse) value).toList();
-            try {
-                writeValue(stream, logFields);
-            } catch (Throwable throwable) {
-                throw throwable;
-            }
+            writeValue(stream, ((GraphQLLogResponse) value).toList());
         } else {
             // Values of no custom type use the standard encoding.
             super.writeValue(stream, value);

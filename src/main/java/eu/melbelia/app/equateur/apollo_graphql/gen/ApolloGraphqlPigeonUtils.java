@@ -50,13 +50,12 @@ final class ApolloGraphqlPigeonUtils {
             }
 
             if (valid) {
-                Intrinsics.checkNotNullParameter((Object[]) value, "<this>");
                 // Indices run from 0 to length minus one; an empty array compares equal to another
                 // empty array.
                 Iterable<Integer> indices = new IntRange(0, ((Object[]) value).length - 1);
                 if (!(indices instanceof Collection) || !((Collection<?>) indices).isEmpty()) {
                     for (Integer index : indices) {
-                        if (!INSTANCE.deepEquals(
+                        if (!deepEquals(
                                 ((Object[]) value)[index.intValue()],
                                 ((Object[]) other)[index.intValue()]
                         )) {
@@ -77,7 +76,7 @@ final class ApolloGraphqlPigeonUtils {
                 Iterable<Integer> indices = CollectionsKt.getIndices((Collection<?>) value);
                 if (!(indices instanceof Collection) || !((Collection<?>) indices).isEmpty()) {
                     for (Integer index : indices) {
-                        if (!INSTANCE.deepEquals(
+                        if (!deepEquals(
                                 ((List<?>) value).get(index),
                                 ((List<?>) other).get(index)
                         )) {
@@ -101,7 +100,7 @@ final class ApolloGraphqlPigeonUtils {
                     // A key that maps to null differs from a missing key, because containsKey is
                     // checked too.
                     if (!(((Map) other).containsKey(entry.getKey()) &&
-                            INSTANCE.deepEquals(
+                            deepEquals(
                                     entry.getValue(),
                                     ((Map) other).get(entry.getKey())
                             )
