@@ -24,14 +24,14 @@ public final class OnMissionDashboardSubscriptionSelections {
 
     static {
         // five integer fields of the dashboard, then the root subscription field
-        GraphQLInt.Companion companion = GraphQLInt.Companion;
-        CompiledField firstCountField = new CompiledField.Builder("un_assigned", new CompiledNotNullType(companion.getType())).build();
-        CompiledField secondCountField = new CompiledField.Builder("assigned", new CompiledNotNullType(companion.getType())).build();
-        CompiledField thirdCountField = new CompiledField.Builder("in_progress", new CompiledNotNullType(companion.getType())).build();
-        CompiledField fourthCountField = new CompiledField.Builder("completed", new CompiledNotNullType(companion.getType())).build();
-        // The five dashboard fields go in this order; the fifth is built inline, so a new field
-        // has to be added to this array or it never reaches the selection.
-        __missionDashboard = CollectionsKt.listOf(new CompiledField[]{firstCountField, secondCountField, thirdCountField, fourthCountField, new CompiledField.Builder("pending", new CompiledNotNullType(companion.getType())).build()});
+        // The five dashboard fields go in this order; a new field has to be added to this list or
+        // it never reaches the selection.
+        __missionDashboard = CollectionsKt.listOf(
+                new CompiledField.Builder("un_assigned", new CompiledNotNullType(GraphQLInt.Companion.getType())).build(),
+                new CompiledField.Builder("assigned", new CompiledNotNullType(GraphQLInt.Companion.getType())).build(),
+                new CompiledField.Builder("in_progress", new CompiledNotNullType(GraphQLInt.Companion.getType())).build(),
+                new CompiledField.Builder("completed", new CompiledNotNullType(GraphQLInt.Companion.getType())).build(),
+                new CompiledField.Builder("pending", new CompiledNotNullType(GraphQLInt.Companion.getType())).build());
         // __root is assigned last because it takes the dashboard selection; moving it earlier
         // would leave it built from an unset list.
         __root = CollectionsKt.listOf(new CompiledField.Builder("missionDashboard", new CompiledNotNullType(MissionDashboardResponse.Companion.getType()))

@@ -24,14 +24,15 @@ public final class OnMissionImportantSubscriptionSelections {
 
     static {
         // error fields, the important-mission fields, then the root subscription field
-        GraphQLString.Companion companion = GraphQLString.Companion;
-        CompiledField firstErrorField = new CompiledField.Builder("code", new CompiledNotNullType(companion.getType())).build();
-        // The error selection has exactly two fields, the second built inline.
-        __error = CollectionsKt.listOf(new CompiledField[]{firstErrorField, new CompiledField.Builder("message", new CompiledNotNullType(companion.getType())).build()});
-        CompiledField firstImportantField = new CompiledField.Builder("id", new CompiledNotNullType(companion.getType())).build();
+        // The error selection has exactly two fields.
+        __error = CollectionsKt.listOf(
+                new CompiledField.Builder("code", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("message", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
         // The important-mission selection nests the error type, so __error must be built before
         // this line.
-        __missionImportant = CollectionsKt.listOf(new CompiledField[]{firstImportantField, new CompiledField.Builder("error", eu.melbelia.app.equateur.type.Error.Companion.getType()).selections(__error).build()});
+        __missionImportant = CollectionsKt.listOf(
+                new CompiledField.Builder("id", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("error", eu.melbelia.app.equateur.type.Error.Companion.getType()).selections(__error).build());
         // The root is built last, after both nested selections exist.
         __root = CollectionsKt.listOf(new CompiledField.Builder("missionImportant", new CompiledNotNullType(MissionImportantResponse.Companion.getType()))
                 .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(Subscription.Companion.get__missionImportant_input()).value(new CompiledVariable("input")).build()))
